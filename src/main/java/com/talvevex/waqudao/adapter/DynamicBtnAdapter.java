@@ -1,0 +1,4 @@
+package com.talvevex.waqudao.adapter;
+
+public class DynamicBtnAdapter {
+}

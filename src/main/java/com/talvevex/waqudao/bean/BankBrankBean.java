@@ -1,0 +1,9 @@
+package com.talvevex.waqudao.bean;
+
+public class BankBrankBean {
+
+    boolean isChecked;
+
+    public String name;
+    public int resId;
+}

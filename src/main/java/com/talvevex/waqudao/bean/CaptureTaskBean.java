@@ -1,0 +1,6 @@
+package com.talvevex.waqudao.bean;
+
+public class CaptureTaskBean {
+    public String name;
+    public int flag;
+}

@@ -1,0 +1,8 @@
+package com.talvevex.waqudao.bean;
+
+public class InviteRewradBean {
+
+    public String money;
+    public String phone;
+
+}

@@ -1,0 +1,17 @@
+package com.talvevex.waqudao.wxapi;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+public class AppRegister extends BroadcastReceiver{
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        final IWXAPI wxApi = WXAPIFactory.createWXAPI(context, null);
+        wxApi.registerApp("YOUR_WX_APP_ID");
+
+    }
+}

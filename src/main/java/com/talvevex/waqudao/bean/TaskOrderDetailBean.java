@@ -1,0 +1,4 @@
+package com.talvevex.waqudao.bean;
+
+public class TaskOrderDetailBean {
+}

@@ -1,0 +1,114 @@
+package com.talvevex.waqudao.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+
+import com.talvevex.waqudao.R;
+import com.talvevex.waqudao.bean.Account;
+import com.talvevex.waqudao.globe.GlobeConstants;
+import com.talvevex.waqudao.receiver.ReceiverManager;
+import com.talvevex.waqudao.ui.activity.LoginActivity;
+import com.talvevex.waqudao.utils.StatusBarUtil;
+import com.talvevex.waqudao.widget.DialogLoading;
+
+/**
+ * Base of the app's screens: the loading dialog, the login check and login-aware navigation, the
+ * status bar colour (setStatusBar, called after setContentView) and, while the screen is in front,
+ * the receiver that opens the login screen on ReceiverManager.action_goto_login.
+ */
+public class BaseActivity extends AppCompatActivity {
+    protected DialogLoading mDialogLoading;
+
+    private final BroadcastReceiver mGotoLoginReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            startActivity(new Intent(BaseActivity.this, LoginActivity.class));
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((BaseApplication) getApplication()).activitys.add(this);
+        mDialogLoading = new DialogLoading(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        setStatusBar();
+    }
+
+    /** Colours the status bar; screens with another bar override it. */
+    public void setStatusBar() {
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.statusbar_gray), GlobeConstants.STATUSBAR_ALPHA);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        registerReceiver(mGotoLoginReceiver, new IntentFilter(ReceiverManager.action_goto_login));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(mGotoLoginReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDialogLoading.dismiss();
+        ((BaseApplication) getApplication()).activitys.remove(this);
+        super.onDestroy();
+    }
+
+    public Account getAccount() {
+        return Account.getAccount();
+    }
+
+    /** Logged in once the account holds a session (sid and token). */
+    public boolean checkIsLogin() {
+        return !TextUtils.isEmpty(getAccount().getSid()) && !TextUtils.isEmpty(getAccount().getToken());
+    }
+
+    public void showLoadingDialog() {
+        mDialogLoading.show();
+    }
+
+    public void dismissLoadingDialog() {
+        mDialogLoading.dismiss();
+    }
+
+    public void gotoActivity(Class<?> cls) {
+        startActivity(new Intent(this, cls));
+    }
+
+    /** Opens cls with the string extras keys[i] = values[i]. */
+    public void gotoActivity(Class<?> cls, String[] keys, String[] values) {
+        Intent intent = new Intent(this, cls);
+        for (int i = 0; i < keys.length; i++) {
+            intent.putExtra(keys[i], values[i]);
+        }
+        startActivity(intent);
+    }
+
+    /** Opens cls if logged in, the login screen otherwise. */
+    public void IsLogingotoAcitivy(Class<?> cls) {
+        gotoActivity(checkIsLogin() ? cls : LoginActivity.class);
+    }
+
+    /** As gotoActivity(cls, keys, values) if logged in; the login screen otherwise. */
+    public void gotoLoginActivity(Class<?> cls, String[] keys, String[] values) {
+        if (checkIsLogin()) {
+            gotoActivity(cls, keys, values);
+        } else {
+            gotoActivity(LoginActivity.class);
+        }
+    }
+}

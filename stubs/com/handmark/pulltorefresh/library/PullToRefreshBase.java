@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Dragging down while the view is at its top (or up while at its bottom), as the mode allows,
  * shows that end's label with its pull text, then its release text once dragged far enough;
@@ -112,8 +115,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     public final ILoadingLayout getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
-        final Label[] labels = includeStart && includeEnd ? new Label[]{mStart, mEnd}
-                : includeStart ? new Label[]{mStart} : includeEnd ? new Label[]{mEnd} : new Label[0];
+        final List<Label> labels = new ArrayList<>();
+        if (includeStart) {
+            labels.add(mStart);
+        }
+        if (includeEnd) {
+            labels.add(mEnd);
+        }
         return new ILoadingLayout() {
             @Override
             public void setLastUpdatedLabel(CharSequence label) {

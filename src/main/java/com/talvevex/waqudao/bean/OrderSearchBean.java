@@ -1,4 +1,5 @@
 package com.talvevex.waqudao.bean;
 
 public class OrderSearchBean {
+    public static class DataBean {}
 }

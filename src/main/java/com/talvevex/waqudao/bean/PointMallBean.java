@@ -1,4 +1,5 @@
 package com.talvevex.waqudao.bean;
 
 public class PointMallBean {
+    public static class DataBean {} public static class PageBean {}
 }

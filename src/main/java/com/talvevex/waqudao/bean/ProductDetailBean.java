@@ -1,4 +1,5 @@
 package com.talvevex.waqudao.bean;
 
 public class ProductDetailBean {
+    public static class DataBean {}
 }

@@ -1,4 +1,5 @@
 package com.talvevex.waqudao.bean;
 
 public class SmallTaskDetail {
+    public static class DataBean {} public static class ShareBean {}
 }

@@ -1,4 +1,5 @@
 package com.talvevex.waqudao.bean;
 
 public class TaskOrderDetailBean {
+    public static class DataBean { public static class TaskChannelsBean {} }
 }

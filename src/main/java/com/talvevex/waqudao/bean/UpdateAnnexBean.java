@@ -1,4 +1,5 @@
 package com.talvevex.waqudao.bean;
 
 public class UpdateAnnexBean {
+    public static class DataBean {}
 }

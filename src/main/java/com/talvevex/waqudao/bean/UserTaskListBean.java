@@ -1,4 +1,5 @@
 package com.talvevex.waqudao.bean;
 
 public class UserTaskListBean {
+    public static class DataBean {}
 }

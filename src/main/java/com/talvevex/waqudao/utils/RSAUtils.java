@@ -10,14 +10,14 @@ import java.security.spec.X509EncodedKeySpec;
 import javax.crypto.Cipher;
 
 /**
- * RSA with the app's key pair: passwords and the device token go to the server encrypted with the
- * public key; the token the server returns encrypted with that public key is read with the private key.
+ * RSA: passwords and the device token go to the server encrypted with the server's public key; the token
+ * the server returns encrypted with the app's public key is read with the app's private key.
  */
 public class RSAUtils {
     private static final String TRANSFORMATION = "RSA/ECB/PKCS1Padding";
-    private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDMCNn/RoHjSgu8O+VIzsXOxYvoudzITshfJO8H" +
-            "xq/vZ3+u9rVzXCOnhbEy8JdVSaiRukOF9yja45DrIEx0ly7WTeJMHta+CMj3wGUrucIVDHW61CjX" +
-            "1A3hXmG5BvJL4AJF6uNuP9Ywkaj0j+v68dq1xXl2XLPAHNIxP8rdNorXMwIDAQAB";
+    private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDI2AxKPv2mokmRCQlWOJUxjI2GuljSGMCAHzAu" +
+            "u54qlVdhUn6mVFM11rEWRAR8WYlhxAKV9bVmzFTXmIEuZZwU7ve8dQ/HX9iu+92us2yY7X4TpzUQ" +
+            "lv9fUE4zE7BZoQCBmZv0gMXS7PKM5hQ73EHhGcGIAhLceyN6bZRxWgPHvwIDAQAB";
     private static final String PRIVATE_KEY = "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgEAAoGBAMwI2f9GgeNKC7w75UjOxc7Fi+i5" +
             "3MhOyF8k7wfGr+9nf672tXNcI6eFsTLwl1VJqJG6Q4X3KNrjkOsgTHSXLtZN4kwe1r4IyPfAZSu5" +
             "whUMdbrUKNfUDeFeYbkG8kvgAkXq424/1jCRqPSP6/rx2rXFeXZcs8Ac0jE/yt02itczAgMBAAEC" +

@@ -16,9 +16,19 @@ public class AttentionBean {
     public static class DataBean {
 
         private String id;
+        private String busi_name;
+        private String busi_logo;
 
         public String getId() {
             return id;
+        }
+
+        public String getBusi_name() {
+            return busi_name;
+        }
+
+        public String getBusi_logo() {
+            return busi_logo;
         }
     }
 }

@@ -66,6 +66,10 @@ public class ChannelOrderDetailsBean {
             return status;
         }
 
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
         public String getStatus_desc() {
             return status_desc;
         }

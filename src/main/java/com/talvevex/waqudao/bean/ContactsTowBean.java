@@ -24,6 +24,22 @@ public class ContactsTowBean {
     }
 
     public static class DataBean {
+
+        private String head;
+        private String name;
+        private String mobile;
+
+        public String getHead() {
+            return head;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
     }
 
     public static class ShareBean {

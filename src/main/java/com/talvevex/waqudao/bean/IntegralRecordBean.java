@@ -16,9 +16,24 @@ public class IntegralRecordBean {
     public static class DataBean {
 
         private String integral_num;
+        private String content;
+        private String integral;
+        private String add_time;
 
         public String getIntegral_num() {
             return integral_num;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getIntegral() {
+            return integral;
+        }
+
+        public String getAdd_time() {
+            return add_time;
         }
     }
 }

@@ -27,6 +27,17 @@ public class LeaveMessageReplyBean {
         }
 
         public static class TaskVoiceMessageReplyListBean extends ReplyContentBean {
+
+            private String user_name;
+            private String add_time;
+
+            public String getUser_name() {
+                return user_name;
+            }
+
+            public String getAdd_time() {
+                return add_time;
+            }
         }
     }
 }

@@ -1,12 +1,14 @@
 package com.talvevex.waqudao.netutils;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.easeui.http.ChatTopDateBean;
 import com.talvevex.waqudao.bean.AddAdressBean;
 import com.talvevex.waqudao.bean.AddFriendsGropBean;
 import com.talvevex.waqudao.bean.AdTaskZanBean;
 import com.talvevex.waqudao.bean.AssessInfo;
 import com.talvevex.waqudao.bean.AttentionBean;
 import com.talvevex.waqudao.bean.BalanceBean;
+import com.talvevex.waqudao.bean.BankBean;
 import com.talvevex.waqudao.bean.BankBean2;
 import com.talvevex.waqudao.bean.BankCardDetailBean;
 import com.talvevex.waqudao.bean.BusinessAssistenBean;
@@ -24,12 +26,14 @@ import com.talvevex.waqudao.bean.EarnPointsBean;
 import com.talvevex.waqudao.bean.EditShareTaskBean;
 import com.talvevex.waqudao.bean.ExchangeRecordBean;
 import com.talvevex.waqudao.bean.FavourteListBean;
+import com.talvevex.waqudao.bean.FirmInfo;
 import com.talvevex.waqudao.bean.GrabSingleSuccessBean;
 import com.talvevex.waqudao.bean.HXUserBean;
 import com.talvevex.waqudao.bean.ImgBean;
 import com.talvevex.waqudao.bean.IntegralRecordBean;
 import com.talvevex.waqudao.bean.InviteFriendBean;
 import com.talvevex.waqudao.bean.LastUpdatedBean;
+import com.talvevex.waqudao.bean.LeaveMessageListBean;
 import com.talvevex.waqudao.bean.LeaveMessageReplyBean;
 import com.talvevex.waqudao.bean.MeInfoBean;
 import com.talvevex.waqudao.bean.MemberInfoBean;
@@ -56,6 +60,7 @@ import com.talvevex.waqudao.bean.SmallTaskType;
 import com.talvevex.waqudao.bean.SystemMessgaeBean;
 import com.talvevex.waqudao.bean.TaskCenterTowBean;
 import com.talvevex.waqudao.bean.TaskDetailBean;
+import com.talvevex.waqudao.bean.TaskInfo;
 import com.talvevex.waqudao.bean.TaskOrderDetailBean;
 import com.talvevex.waqudao.bean.TaskOrderListBean;
 import com.talvevex.waqudao.bean.TaskShareBean;
@@ -177,6 +182,14 @@ public interface UserService {
     Call<JsonObject> Complain(@Field("task_area_id") String task_area_id, @Field("type") String type, @Field("content") String content);
 
     @FormUrlEncoded
+    @POST("addSuggest")
+    Call<JsonObject> addSuggest(@Field("content") String content);
+
+    @FormUrlEncoded
+    @POST("userAuthentication")
+    Call<JsonObject> userAuthentication(@Field("real_name") String real_name, @Field("id_card") String id_card);
+
+    @FormUrlEncoded
     @POST("getSystemMessgaeList")
     Call<SystemMessgaeBean> getSystemMessgaeList(@FieldMap Map<String, String> args);
 
@@ -200,6 +213,14 @@ public interface UserService {
     @FormUrlEncoded
     @POST("getTaskDetail")
     Call<TaskOrderDetailBean> getTaskDetail(@Field("task_area_id") String task_area_id, @Field("type") String type, @Field("channel_id") String channel_id, @Field("grab_task_id") String grab_task_id);
+
+    @FormUrlEncoded
+    @POST("NewtaskInfo")
+    Call<HttpResult<TaskInfo>> NewtaskInfo(@Field("task_area_id") String task_area_id);
+
+    @FormUrlEncoded
+    @POST("collectTask")
+    Call<JsonObject> collectTask(@Field("task_area_id") String task_area_id);
 
     @FormUrlEncoded
     @POST("getTaskDetail2")
@@ -257,12 +278,28 @@ public interface UserService {
     Call<AttentionBean> FollowList(@FieldMap Map<String, String> args);
 
     @FormUrlEncoded
+    @POST("getFirmInfo")
+    Call<HttpResult<FirmInfo>> getFirmInfo(@Field("company_id") String company_id);
+
+    @FormUrlEncoded
+    @POST("FollowCompany")
+    Call<JsonObject> FollowCompany(@Field("company_id") String company_id);
+
+    @FormUrlEncoded
     @POST("getCommentList")
     Call<AssessInfo> getCommentList(@Field("task_area_id") String task_area_id, @Field("p") String p);
 
     @FormUrlEncoded
     @POST("addAssess")
     Call<JsonObject> addAssess(@Field("task_area_id") String task_area_id, @Field("score") String score, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST("getTaskVoiceMessageList")
+    Call<HttpResult<LeaveMessageListBean.DataBean>> getTaskVoiceMessageList(@Field("task_id") String task_id, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("taskVoiceMessage")
+    Call<JsonObject> taskVoiceMessage(@Field("task_id") String task_id, @Field("type") String type, @Field("name") String name, @Field("phone") String phone, @Field("content") String content);
 
     @FormUrlEncoded
     @POST("getTaskVoiceMessageReplyList")
@@ -512,6 +549,13 @@ public interface UserService {
     @POST("carryCash")
     Call<HttpResult<WalletExtra>> carryCash(@Field("money") String money, @Field("pay_pwd") String pay_pwd, @Field("bank_card_no") String bank_card_no, @Field("bank_name") String bank_name);
 
+    @POST("getBankBrankList")
+    Call<HttpResult<BankBean>> getBankBrankList();
+
+    @FormUrlEncoded
+    @POST("addBankCard")
+    Call<HttpResult<BankBean>> addBankCard(@FieldMap Map<String, String> args);
+
     @FormUrlEncoded
     @POST("getBankCardInformation")
     Call<BankCardDetailBean> getBankCardInformation(@Field("user_bank_card_id") String user_bank_card_id);
@@ -589,6 +633,10 @@ public interface UserService {
     @FormUrlEncoded
     @POST("getIniviteFriendLog")
     Call<InviteFriendBean> getIniviteFriendLog(@Field("p") int p);
+
+    @FormUrlEncoded
+    @POST("getChatTopDate")
+    Call<ChatTopDateBean> getChatTopDate(@Field("order_id") String order_id, @Field("sid") String sid, @Field("sign") String sign, @Field("timestamp") String timestamp);
 
     @FormUrlEncoded
     @POST("getContactList")

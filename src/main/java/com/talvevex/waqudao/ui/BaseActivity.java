@@ -8,12 +8,20 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.talvevex.waqudao.R;
 import com.talvevex.waqudao.bean.Account;
 import com.talvevex.waqudao.globe.GlobeConstants;
 import com.talvevex.waqudao.receiver.ReceiverManager;
 import com.talvevex.waqudao.ui.activity.LoginActivity;
 import com.talvevex.waqudao.utils.StatusBarUtil;
+import com.talvevex.waqudao.utils.ToastUtils;
 import com.talvevex.waqudao.widget.DialogLoading;
 
 /**
@@ -110,5 +118,39 @@ public class BaseActivity extends AppCompatActivity {
         } else {
             gotoActivity(LoginActivity.class);
         }
+    }
+
+    /** Pull-down refresh with the app's labels. */
+    public void initPullToRefreshScrollView(PullToRefreshScrollView scrollView) {
+        scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        scrollView.getLoadingLayoutProxy().setPullLabel(GlobeConstants.START_PULLLABEL);
+        scrollView.getLoadingLayoutProxy().setReleaseLabel(GlobeConstants.START_RELEASELABEL);
+        scrollView.getLoadingLayoutProxy().setRefreshingLabel(GlobeConstants.START_REFRESHINGLABEL);
+    }
+
+    /** Shares web to the platform; partyShareSuccess runs when it went through. */
+    public void partyShare(UMWeb web, SHARE_MEDIA platform) {
+        new ShareAction(this).setPlatform(platform).withMedia(web).setCallback(new UMShareListener() {
+            @Override
+            public void onStart(SHARE_MEDIA share_media) {
+            }
+
+            @Override
+            public void onResult(SHARE_MEDIA share_media) {
+                partyShareSuccess(share_media);
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+                ToastUtils.showString(BaseActivity.this, share_media + "分享失败");
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA share_media) {
+            }
+        }).share();
+    }
+
+    public void partyShareSuccess(SHARE_MEDIA share_media) {
     }
 }

@@ -6,14 +6,15 @@ import android.content.Context;
 
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.talvevex.waqudao.hx.DemoHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
 /**
- * The application: start-up of the libraries, the app-wide context, the push device token and the
- * list of open screens (every BaseActivity, oldest first).
+ * The application: start-up of the libraries and the chat helper, the app-wide context, the push
+ * device token and the list of open screens (every BaseActivity, oldest first).
  */
 public class BaseApplication extends Application {
     private static Context context;
@@ -27,6 +28,7 @@ public class BaseApplication extends Application {
         context = getApplicationContext();
         Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter());
+        DemoHelper.getInstance().init(this);
     }
 
     public static Context getContext() {

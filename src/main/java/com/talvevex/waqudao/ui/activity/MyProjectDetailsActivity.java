@@ -54,6 +54,8 @@ public class MyProjectDetailsActivity extends BaseActivity {
     RelativeLayout rlTaskDetails;
     @BindView(R.id.text_top_line)
     TextView textTopLine;
+    @BindView(R.id.ll_1)
+    LinearLayout ll1;
     //正常审核
     @BindView(R.id.text_task_hint)
     TextView textTaskHint;

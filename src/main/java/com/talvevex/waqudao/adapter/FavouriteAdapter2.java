@@ -1,0 +1,17 @@
+package com.talvevex.waqudao.adapter;
+
+import android.content.Context;
+
+import com.talvevex.waqudao.bean.FavourteListBean;
+
+import java.util.List;
+
+/**
+ * 兴趣设置中家庭情况的格子(单选)
+ */
+public class FavouriteAdapter2 extends FavouriteAdapter {
+
+    public FavouriteAdapter2(Context context, List<FavourteListBean.DataBean.IndustryBean.CatInfoBean> list) {
+        super(0, context, list);
+    }
+}

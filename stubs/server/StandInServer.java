@@ -70,6 +70,11 @@ public class StandInServer {
         seed = GSON.fromJson(new String(Files.readAllBytes(seedFile().toPath()), StandardCharsets.UTF_8),
                 new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
         AccountApi.register();
+        TaskApi.register();
+        ProjectApi.register();
+        BusinessApi.register();
+        WalletApi.register();
+        SocialApi.register();
         URI uri = URI.create(address);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
         http.createContext("/", StandInServer::serve);

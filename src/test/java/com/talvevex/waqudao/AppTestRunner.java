@@ -2,13 +2,18 @@ package com.talvevex.waqudao;
 
 import android.os.Looper;
 
+import com.talvevex.waqudao.utils.SPUtils;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import server.AccountApi;
 import server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -43,5 +48,16 @@ public class AppTestRunner extends RobolectricTestRunner {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** An account on the stand-in, logged in on this app as LoginActivity leaves it. */
+    public static Map<String, Object> loginAs(String mobile) {
+        Map<String, Object> user = AccountApi.users.get(mobile);
+        user = AccountApi.login(user != null ? user : AccountApi.newUser(mobile, "abc123456"));
+        for (String key : new String[]{"sid", "token", "acc_type"}) {
+            SPUtils.putString(RuntimeEnvironment.getApplication(), key, (String) user.get(key));
+        }
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "phone", mobile);
+        return user;
     }
 }

@@ -32,6 +32,9 @@ public class RSAUtils {
             "C3TPxdioreg=";
 
     public static String encryptPwd(String data) {
+        if (data == null) {
+            return null;
+        }
         try {
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA")

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import java.net.ServerSocket;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -19,13 +20,18 @@ import server.StandInServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs a test under Robolectric with the server stand-in up. The stand-in's classes stay outside the
+ * Runs a test under Robolectric with the server stand-in up (on a free port, unless the server address
+ * setting names one). The stand-in's classes stay outside the
  * sandboxes, so every test and the app share its one state.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
-        try {
+        try (ServerSocket free = new ServerSocket(0)) {
+            if (System.getProperty(StandInServer.SETTING) == null) {
+                System.setProperty(StandInServer.SETTING, "http://127.0.0.1:" + free.getLocalPort() + "/");
+            }
+            free.close();
             StandInServer.start();
         } catch (Exception e) {
             throw new InitializationError(e);

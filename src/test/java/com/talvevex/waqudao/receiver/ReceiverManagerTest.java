@@ -1,25 +1,26 @@
 package com.talvevex.waqudao.receiver;
 
-import android.app.Application;
-import android.content.Intent;
+import android.app.Activity;
+import android.os.Looper;
+
+import com.talvevex.waqudao.AppTestRunner;
+import com.talvevex.waqudao.ui.activity.LoginActivity;
+import com.talvevex.waqudao.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-
-import java.util.List;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ReceiverManagerTest {
     @Test
-    public void gotoLoginBroadcastsTheLoginAction() {
-        Application app = RuntimeEnvironment.getApplication();
-        ReceiverManager.instance().gotoLogin(app);
-        List<Intent> sent = Shadows.shadowOf(app).getBroadcastIntents();
-        assertEquals(ReceiverManager.action_goto_login, sent.get(sent.size() - 1).getAction());
+    public void gotoLoginOpensTheLoginScreenFromTheFrontScreen() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ReceiverManager.instance().gotoLogin(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

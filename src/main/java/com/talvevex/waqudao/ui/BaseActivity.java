@@ -20,6 +20,8 @@ import com.talvevex.waqudao.bean.Account;
 import com.talvevex.waqudao.globe.GlobeConstants;
 import com.talvevex.waqudao.receiver.ReceiverManager;
 import com.talvevex.waqudao.ui.activity.LoginActivity;
+import com.talvevex.waqudao.ui.activity.NewGuidePageActivity;
+import com.talvevex.waqudao.utils.SPUtils;
 import com.talvevex.waqudao.utils.StatusBarUtil;
 import com.talvevex.waqudao.utils.ToastUtils;
 import com.talvevex.waqudao.widget.DialogLoading;
@@ -104,6 +106,13 @@ public class BaseActivity extends AppCompatActivity {
             intent.putExtra(keys[i], values[i]);
         }
         startActivity(intent);
+    }
+
+    /** Shows the guide overlay of this type until it has been dismissed once (which sets key). */
+    public void showGuide(String key, String type) {
+        if (!SPUtils.getBoolean(this, key)) {
+            gotoActivity(NewGuidePageActivity.class, new String[]{"type"}, new String[]{type});
+        }
     }
 
     /** Opens cls if logged in, the login screen otherwise. */

@@ -7,6 +7,9 @@ import android.content.Context;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.talvevex.waqudao.hx.DemoHelper;
+import com.talvevex.waqudao.pushService.CustomNotificationHandler;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -29,6 +32,14 @@ public class BaseApplication extends Application {
         Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter());
         DemoHelper.getInstance().init(this);
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.setNotificationClickHandler(new CustomNotificationHandler());
+        pushAgent.register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                davicesToke = deviceToken;
+            }
+        });
     }
 
     public static Context getContext() {

@@ -120,6 +120,7 @@ public class BusinessTaskActivity extends BaseActivity {
         }
     }
     public void initGuidePop() {
+        showGuide(GlobeConstants.guide_bus_list, "4");
     }
 
     /**

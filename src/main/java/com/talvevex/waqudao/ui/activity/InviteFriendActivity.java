@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.talvevex.waqudao.R;
+import com.talvevex.waqudao.globe.GlobeConstants;
 import com.talvevex.waqudao.adapter.InviteRewardAdapter;
 import com.talvevex.waqudao.bean.InviteFriendBean;
 import com.talvevex.waqudao.netutils.RetrofitUtils;
@@ -72,6 +73,7 @@ public class InviteFriendActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invite_friend);
         ButterKnife.bind(this);
+        showGuide(GlobeConstants.guide_home_invate_fridends, "5");
         initErrorView();
         getDataFromServer(mCurrentPage,false);
 

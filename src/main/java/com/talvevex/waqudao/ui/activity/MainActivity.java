@@ -62,6 +62,7 @@ public class MainActivity extends BaseActivity {
         if (savedInstanceState == null) {
             rgTab.check(isFromGrab(getIntent()) ? R.id.rb_task_center : R.id.rb_task);
         }
+        showGuide(GlobeConstants.guide_home, "1");
     }
 
     @Override

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.talvevex.waqudao.R;
+import com.talvevex.waqudao.globe.GlobeConstants;
 import com.talvevex.waqudao.dialog.ActivationMemberDialog;
 import com.talvevex.waqudao.dialog.InviteFriendsDialog;
 import com.talvevex.waqudao.dialog.PartyShareDialog;
@@ -80,7 +81,7 @@ public class MyContactsActivity extends BaseActivity {
     ContactsBoradCase contactsBoradCase;
 
     public void initGuidePop2() {
-
+        showGuide(GlobeConstants.guide_contast, "6");
     }
 
     @Override

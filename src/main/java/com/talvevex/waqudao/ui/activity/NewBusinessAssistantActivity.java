@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.talvevex.waqudao.R;
+import com.talvevex.waqudao.globe.GlobeConstants;
 import com.talvevex.waqudao.bean.BussinessHomeBean;
 import com.talvevex.waqudao.netutils.GlideUtils;
 import com.talvevex.waqudao.netutils.RetrofitUtils;
@@ -78,6 +79,7 @@ public class NewBusinessAssistantActivity extends BaseActivity {
         setContentView(R.layout.activity_new_business_assistant);
         // Must follow setContentView, because binding looks the views up in the inflated layout.
         ButterKnife.bind(this);
+        showGuide(GlobeConstants.guide_bus, "3");
         StatusBarUtil.setColor(this, getResources().getColor(R.color.text_270749), 0);
         // Started last so that the views it fills in are already bound.
         getDate();

@@ -37,6 +37,7 @@ import butterknife.OnClick;
 
 import com.google.gson.JsonObject;
 import com.talvevex.waqudao.R;
+import com.talvevex.waqudao.globe.GlobeConstants;
 import com.talvevex.waqudao.bean.AdTaskZanBean;
 import com.talvevex.waqudao.bean.ShareDetailBean;
 import com.talvevex.waqudao.dialog.InviteFriendsDialog;
@@ -153,6 +154,7 @@ public class ShareDetailActivity extends BaseActivity {
      * Called after every successful load; its body is empty, so the call currently has no effect.
      */
     public void initGuidePop() {
+        showGuide(GlobeConstants.guide_ad, "2");
     }
 
 

@@ -1,0 +1,190 @@
+package com.talvevex.waqudao;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talvevex.waqudao.ui.activity.ChangeEmailActivity;
+import com.talvevex.waqudao.ui.activity.ChangePhone2Act;
+import com.talvevex.waqudao.ui.activity.ChangePhoneAct;
+import com.talvevex.waqudao.ui.activity.EmailAndPhoneAct;
+import com.talvevex.waqudao.ui.activity.MyInfoSelectActivity;
+import com.talvevex.waqudao.ui.activity.MychangeAcitivy;
+import com.talvevex.waqudao.ui.activity.MyinfoAcitivy;
+import com.talvevex.waqudao.ui.activity.WebActivity;
+import com.talvevex.waqudao.ui.activity.WqdDesActivity;
+import com.talvevex.waqudao.utils.FileUtils;
+import com.talvevex.waqudao.utils.SPUtils;
+
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import server.AccountApi;
+import server.SocialApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class ProfileJobsTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Clicks and runs what the click posts (ButterKnife's click debouncing re-enables clicks that way). */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myInfoShowsProfileAndUploadsAvatar() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs("13900180001");
+        user.put("name", "老王");
+        user.put("sex", "1");
+        user.put("age", "3");
+        final MyinfoAcitivy info = Robolectric.buildActivity(MyinfoAcitivy.class).setup().get();
+        AppTestRunner.waitFor(() -> text(info, R.id.text_nickname).equals("老王"));
+        assertEquals("男", text(info, R.id.text_sex));
+        assertEquals("26-30岁", text(info, R.id.text_age));
+
+        click(info, R.id.rl_icon);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        idle();
+        Intent album = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(FileUtils.getDir(info, "icon"), "icon.jpg"))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(info).receiveResult(album, Activity.RESULT_OK, null);
+        AppTestRunner.waitFor(() -> !String.valueOf(user.get("avatar")).isEmpty());
+        assertTrue(String.valueOf(user.get("avatar")).matches("http://127\\.0\\.0\\.1:\\d+/img/\\d+\\.jpg"));
+    }
+
+    @Test
+    public void editOneFieldAndPickSex() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs("13900180002");
+        final MychangeAcitivy change = Robolectric.buildActivity(MychangeAcitivy.class,
+                new Intent().putExtra("origin", "company_name").putExtra("content", "")).setup().get();
+        type(change, R.id.edit, "远帆公司");
+        click(change, R.id.title_next);
+        AppTestRunner.waitFor(change::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("远帆公司", user.get("company_name"));
+        assertEquals("远帆公司", SPUtils.getString(change, "company_name"));
+
+        final MyInfoSelectActivity select = Robolectric.buildActivity(MyInfoSelectActivity.class, new Intent()
+                .putExtra("origin", 1).putExtra("ORIGINStr", "sex").putExtra("SelectPosition", "1")).setup().get();
+        ListView list = select.findViewById(R.id.list);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        click(select, R.id.title_next);
+        AppTestRunner.waitFor(select::isFinishing);
+        assertEquals("2", user.get("sex"));
+        assertEquals("女", shadowOf(select).getResultIntent().getStringExtra("name"));
+    }
+
+    @Test
+    public void changeEmailFromEmailScreen() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs("13900180003");
+        user.put("email", "old@mail.com");
+        final MyinfoAcitivy info = Robolectric.buildActivity(MyinfoAcitivy.class).setup().get();
+        AppTestRunner.waitFor(() -> text(info, R.id.text_email).equals("old@mail.com"));
+        click(info, R.id.ll_email);
+        EmailAndPhoneAct show = next(info, EmailAndPhoneAct.class);
+        assertEquals("old@mail.com", text(show, R.id.text_content));
+        click(show, R.id.btn_submit);
+        final ChangeEmailActivity change = next(show, ChangeEmailActivity.class);
+        type(change, R.id.edit_contact_email, "new@mail.com");
+        click(change, R.id.btn_submit);
+        AppTestRunner.waitFor(change::isFinishing);
+        assertEquals("new@mail.com", user.get("email"));
+        idle();
+        assertEquals("new@mail.com", text(info, R.id.text_email));
+    }
+
+    @Ignore("getPayCode comes with issue 17 (wallet); its codes must land in SocialApi.smsCodes")
+    @Test
+    public void changePhoneWithSmsCodes() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs("13900180004");
+        EmailAndPhoneAct show = Robolectric.buildActivity(EmailAndPhoneAct.class,
+                new Intent().putExtra("origin", "phone").putExtra("args", "13900180004")).setup().get();
+        click(show, R.id.btn_submit);
+        final ChangePhoneAct old = next(show, ChangePhoneAct.class);
+        assertEquals("13900180004", text(old, R.id.text_phone));
+        AppTestRunner.waitFor(() -> SocialApi.smsCodes.containsKey("13900180004"));
+        type(old, R.id.identify_code, SocialApi.smsCodes.get("13900180004"));
+        click(old, R.id.btn_submit);
+        AppTestRunner.waitFor(old::isFinishing);
+        final ChangePhone2Act step2 = next(old, ChangePhone2Act.class);
+        type(step2, R.id.edit_phone, "13900180005");
+        click(step2, R.id.identify_code);
+        AppTestRunner.waitFor(() -> SocialApi.smsCodes.containsKey("13900180005"));
+        type(step2, R.id.edit_code, "wrong");
+        click(step2, R.id.btn_submit);
+        AppTestRunner.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(step2, R.id.edit_code, SocialApi.smsCodes.get("13900180005"));
+        click(step2, R.id.btn_submit);
+        AppTestRunner.waitFor(step2::isFinishing);
+        assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(user, AccountApi.users.get("13900180005"));
+        assertFalse(AccountApi.users.containsKey("13900180004"));
+        assertEquals("13900180005", SPUtils.getString(step2, "phone"));
+    }
+
+    @Test
+    public void mistakesShowTheCodesMessages() throws Exception {
+        AppTestRunner.loginAs("13900180006");
+        MychangeAcitivy change = Robolectric.buildActivity(MychangeAcitivy.class,
+                new Intent().putExtra("origin", "name").putExtra("content", "")).setup().get();
+        click(change, R.id.title_next);
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        ChangeEmailActivity email = Robolectric.buildActivity(ChangeEmailActivity.class).setup().get();
+        type(email, R.id.edit_contact_email, "abc");
+        click(email, R.id.btn_submit);
+        assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
+
+    }
+
+    @Test
+    public void aboutAndWebPages() {
+        WqdDesActivity about = Robolectric.buildActivity(WqdDesActivity.class).setup().get();
+        assertEquals(WqdDesActivity.textContent, text(about, R.id.text_des));
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("title", "积分规则")
+                .putExtra("strUrl", "http://h5.points-app.example/rule")).setup().get();
+        assertEquals("http://h5.points-app.example/rule",
+                shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+}

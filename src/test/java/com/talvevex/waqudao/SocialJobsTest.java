@@ -1,0 +1,199 @@
+package com.talvevex.waqudao;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talvevex.waqudao.adapter.ContactFriendAdapter;
+import com.talvevex.waqudao.ui.activity.AccountDetailActivity;
+import com.talvevex.waqudao.ui.activity.ContactsFriendActivity;
+import com.talvevex.waqudao.ui.activity.EditRemarksActivity;
+import com.talvevex.waqudao.ui.activity.InviteFriendActivity;
+import com.talvevex.waqudao.ui.activity.InviteMyFriendsActivity;
+import com.talvevex.waqudao.ui.activity.MyContactsActivity;
+import com.talvevex.waqudao.ui.activity.SystemMessgeActivity;
+import com.talvevex.waqudao.view.BaseRefreshView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.AccountApi;
+import server.SocialApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class SocialJobsTest {
+
+    /** The phone's address book: two numbers. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"小张", "139 0019 0002"});
+            cursor.addRow(new Object[]{"小李", "+8613800190003"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static ListView list(Activity activity) {
+        BaseRefreshView view = activity.findViewById(R.id.bsview);
+        return (view != null ? view : (BaseRefreshView) activity.findViewById(R.id.baseview)).getmRefreshView().getRefreshableView();
+    }
+
+    private static int count(ListView listView) {
+        return ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    @Test
+    public void inviteFriendsShowsCodeAndShares() throws Exception {
+        AppTestRunner.loginAs("13900190001");
+        final InviteMyFriendsActivity invite = Robolectric.buildActivity(InviteMyFriendsActivity.class).setup().get();
+        final ImageView code = invite.findViewById(R.id.img_code);
+        AppTestRunner.waitFor(() -> code.getDrawable() != null);
+        click(invite, R.id.title_share);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        GridView grid = share.findViewById(R.id.gv_party_list);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        idle();
+        assertFalse(share.isShowing());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void inviteRecordsListInvitees() throws Exception {
+        AppTestRunner.loginAs("13900190011");
+        AccountApi.newUser("13900190012", "x").put("inviter_mobile", "13900190011");
+        AccountApi.newUser("13900190013", "x").put("inviter_mobile", "13900190011");
+        final InviteFriendActivity records = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> list(records).getAdapter() != null);
+        ListView listView = list(records);
+        assertEquals(2, count(listView));
+        click(records, R.id.btn_invite_friend);
+        assertEquals(3, ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView().getCount());
+    }
+
+    @Test
+    public void systemMessageOpensTheScreenItsTypeNames() throws Exception {
+        AppTestRunner.loginAs("13900190021");
+        final SystemMessgeActivity messages = Robolectric.buildActivity(SystemMessgeActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> list(messages).getAdapter() != null);
+        ListView listView = list(messages);
+        assertEquals(2, count(listView));
+        listView.performItemClick(null, 1, 0);
+        assertEquals(AccountDetailActivity.class.getName(),
+                shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneContactsShowStatusAndInviteBySms() throws Exception {
+        AppTestRunner.loginAs("13900190031");
+        AccountApi.newUser("13900190002", "x");
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        final ContactsFriendActivity contacts = Robolectric.buildActivity(ContactsFriendActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> list(contacts).getAdapter() != null);
+        ListView listView = list(contacts);
+        ContactFriendAdapter adapter = (ContactFriendAdapter) ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter();
+        assertEquals("1", adapter.getDatas().get(0).getStatus());
+        assertEquals("13800190003", adapter.getDatas().get(1).getMobile());
+        adapter.getView(1, null, listView).findViewById(R.id.text_status).performClick();
+        AppTestRunner.waitFor(() -> "邀请短信已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", adapter.getDatas().get(1).getStatus());
+        assertTrue(SocialApi.invited.get("13900190031").contains("13800190003"));
+    }
+
+    @Test
+    public void myContactsListInviteesByDegree() throws Exception {
+        AppTestRunner.loginAs("13900190041");
+        AccountApi.newUser("13900190042", "x").put("inviter_mobile", "13900190041");
+        AccountApi.newUser("13900190043", "x").put("inviter_mobile", "13900190042");
+        final MyContactsActivity contacts = Robolectric.buildActivity(MyContactsActivity.class,
+                new Intent().putExtra("IsVip", 1)).setup().get();
+        AppTestRunner.waitFor(() -> list(contacts).getAdapter() != null);
+        ListView listView = list(contacts);
+        assertEquals(1, count(listView));
+        click(contacts, R.id.text_add_contacts);
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gv_party_list);
+        grid.performItemClick(null, 5, 5);
+        idle();
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertTrue(code.isShowing());
+        assertNotNull(((ImageView) code.findViewById(R.id.img_code)).getDrawable());
+    }
+
+    @Test
+    public void editRemarkKeepsItAndEmptyIsRefused() throws Exception {
+        AppTestRunner.loginAs("13900190051");
+        final EditRemarksActivity edit = Robolectric.buildActivity(EditRemarksActivity.class,
+                new Intent().putExtra("taskId", "77").putExtra("Contents", "")).setup().get();
+        click(edit, R.id.title_next);
+        assertEquals("备注内容不能为空！！！", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.edit_remark_contents)).setText("下周再联系");
+        assertEquals("5/200", ((TextView) edit.findViewById(R.id.text_counts)).getText().toString());
+        click(edit, R.id.title_next);
+        AppTestRunner.waitFor(edit::isFinishing);
+        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("下周再联系", SocialApi.remarks.get("77"));
+    }
+}

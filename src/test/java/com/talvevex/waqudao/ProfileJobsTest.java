@@ -89,7 +89,7 @@ public class ProfileJobsTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(info).receiveResult(album, Activity.RESULT_OK, null);
-        AppTestRunner.waitFor(() -> !String.valueOf(user.get("avatar")).isEmpty());
+        AppTestRunner.waitFor(() -> user.get("avatar") != null);
         assertTrue(String.valueOf(user.get("avatar")).matches("http://127\\.0\\.0\\.1:\\d+/img/\\d+\\.jpg"));
     }
 

@@ -191,7 +191,7 @@ public class AccountApi {
             info.put("score", String.valueOf(user.get("integral")));
             info.put("sign_in_score", ((Number) seed.get("sign_in_score")).intValue());
             info.put("username", user.get("mobile"));
-            info.put("name", user.get("name"));
+            info.put("name", user.get("name") == null ? "" : user.get("name"));
             info.put("path", user.get("avatar"));
             info.put("is_exist_pay_passwd", "".equals(user.get("pay_pwd")) ? 0 : 1);
             info.put("available_balance", String.format("%.2f", ((Number) user.get("amount")).doubleValue()));
@@ -226,9 +226,6 @@ public class AccountApi {
         user.put("mobile", mobile);
         user.put("passwd", passwd);
         user.put("acc_type", "1");
-        user.put("name", "");
-        user.put("email", "");
-        user.put("avatar", "");
         user.put("integral", 0);
         user.put("amount", 0.0);
         user.put("pay_pwd", "");

@@ -21,7 +21,7 @@ public class WalletApi {
     /** Sums still to pay by share_id (getPayDate/appBalancePay with a type), filled by the part that owns the share. */
     public static final Map<String, Double> dues = new HashMap<>();
     /** Per mobile: bound cards, wallet log, integral log, exchanges, shipping address. */
-    static final Map<String, List<Map<String, Object>>> cards = new HashMap<>();
+    public static final Map<String, List<Map<String, Object>>> cards = new HashMap<>();
     static final Map<String, List<Map<String, Object>>> payLog = new HashMap<>();
     static final Map<String, List<Map<String, Object>>> integralLog = new HashMap<>();
     static final Map<String, List<Map<String, Object>>> exchanges = new HashMap<>();

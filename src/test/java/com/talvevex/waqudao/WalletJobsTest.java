@@ -8,9 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvevex.waqudao.ui.activity.AccountDetailActivity;
+import com.talvevex.waqudao.ui.activity.BankIdentifyActivity;
+import com.talvevex.waqudao.ui.activity.BankManagerActivity;
+import com.talvevex.waqudao.ui.activity.BlankDetailsActivity;
+import com.talvevex.waqudao.ui.activity.ChangePayPwd2Activity;
+import com.talvevex.waqudao.ui.activity.ChangePayPwd3Activity;
+import com.talvevex.waqudao.ui.activity.ChangePayPwd4Activity;
+import com.talvevex.waqudao.widget.BankBrankDialog;
 import com.talvevex.waqudao.ui.activity.CarryCashActivity;
 import com.talvevex.waqudao.ui.activity.MyaccountActivity;
 
@@ -27,7 +35,6 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import server.WalletApi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -80,5 +87,90 @@ public class WalletJobsTest {
         });
         ListAdapter adapter = find(details.getSupportFragmentManager().getFragments().get(0).getView(), StickyListHeadersListView.class).getAdapter();
         assertEquals("任务佣金", ((com.talvevex.waqudao.bean.WalletDetailBean) adapter.getItem(0)).getRemark());
+    }
+
+    private static Map<String, Object> card(String no) {
+        Map<String, Object> card = new java.util.LinkedHashMap<>();
+        card.put("bank_id", "c" + no);
+        card.put("bank_name", "招商银行");
+        card.put("bank_card_no", no);
+        return card;
+    }
+
+    private static void withdraw(String mobile, String money, String payPwd) throws Exception {
+        Activity cash = Robolectric.buildActivity(CarryCashActivity.class,
+                new Intent().putExtra("total_money", "200.00")).setup().get();
+        AppTestRunner.waitFor(() -> text(cash, R.id.text_card).equals("招商银行(4321)"));
+        ((EditText) cash.findViewById(R.id.edit_take_cash)).setText(money);
+        click(cash, R.id.btn_submit);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_payPwd)).setText(payPwd);
+        dialog.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    @Test
+    public void withdrawToBankCard() throws Exception {
+        Map<String, Object> user = login("13700170002", 200, "123456");
+        WalletApi.cards.put("13700170002", new java.util.ArrayList<>(java.util.Collections.singletonList(card("6222000012344321"))));
+        withdraw("13700170002", "50", "123456");
+        AppTestRunner.waitFor(() -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(150.0, (Double) user.get("amount"), 0.001);
+    }
+
+    @Test
+    public void withdrawErrors() throws Exception {
+        Map<String, Object> user = login("13700170003", 20, "123456");
+        WalletApi.cards.put("13700170003", new java.util.ArrayList<>(java.util.Collections.singletonList(card("6222000012344321"))));
+        withdraw("13700170003", "50", "123456");
+        AppTestRunner.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        withdraw("13700170003", "5", "000000");
+        AppTestRunner.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20.0, (Double) user.get("amount"), 0.001);
+    }
+
+    @Test
+    public void addBankCardAndSeeIt() throws Exception {
+        login("13700170004", 0, "");
+        Activity manager = Robolectric.buildActivity(BankManagerActivity.class).setup().get();
+        click(manager, R.id.text_add_bank);
+        Activity identify = Robolectric.buildActivity(BankIdentifyActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup().get();
+        click(identify, R.id.text_bank_name);
+        AppTestRunner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BankBrankDialog);
+        ListView banks = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        banks.performItemClick(null, 0, 0);
+        ((EditText) identify.findViewById(R.id.edit_card_holder)).setText("张三");
+        ((EditText) identify.findViewById(R.id.edit_card_no)).setText("6212260000001234");
+        click(identify, R.id.btn_submit);
+        AppTestRunner.waitFor(identify::isFinishing);
+        Map<String, Object> card = WalletApi.cards.get("13700170004").get(0);
+        assertEquals("中国工商银行", card.get("bank_name"));
+
+        Activity detail = Robolectric.buildActivity(BlankDetailsActivity.class,
+                new Intent().putExtra("blankId", (String) card.get("bank_id"))).setup().get();
+        AppTestRunner.waitFor(() -> text(detail, R.id.text_cardholder).equals("张三"));
+        assertEquals("中国工商银行", text(detail, R.id.text_bank_name));
+    }
+
+    @Test
+    public void changePayPasswordAndWrongOne() throws Exception {
+        Map<String, Object> user = login("13700170005", 0, "123456");
+        Activity old = Robolectric.buildActivity(ChangePayPwd2Activity.class).setup().get();
+        ((EditText) old.findViewById(R.id.edit_oldpwd)).setText("111111");
+        click(old, R.id.btn_next);
+        AppTestRunner.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) old.findViewById(R.id.edit_oldpwd)).setText("123456");
+        click(old, R.id.btn_next);
+        AppTestRunner.waitFor(old::isFinishing);
+        Activity set = Robolectric.buildActivity(ChangePayPwd3Activity.class,
+                shadowOf(old).getNextStartedActivity()).setup().get();
+        ((EditText) set.findViewById(R.id.edit_newpwd1)).setText("654321");
+        ((EditText) set.findViewById(R.id.edit_newpwd2)).setText("654321");
+        click(set, R.id.btn_save);
+        AppTestRunner.waitFor(set::isFinishing);
+        assertEquals("654321", user.get("pay_pwd"));
+
+        Robolectric.buildActivity(ChangePayPwd4Activity.class).setup();
+        AppTestRunner.waitFor(() -> WalletApi.payCodes.containsKey("13700170005"));
     }
 }

@@ -61,9 +61,8 @@ public class BankBrankAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         BankBean bankBean = list.get(position);
-        String cardNo = bankBean.getBank_card_no();
         GlideUtils.loadToCircleView(context, bankBean.getBank_logo(), holder.civIcon);
-        holder.textBankName.setText(bankBean.getBank_name() + "(" + cardNo.substring(cardNo.length() - 4) + ")");
+        holder.textBankName.setText(bankBean.getBank_name());
         holder.imgSelect.setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
         return convertView;
     }

@@ -19,7 +19,7 @@ public class AccountApi {
     public static final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     /** The logged-in accounts by sid. */
     static final Map<String, Map<String, Object>> sessions = new HashMap<>();
-    /** The last SMS code sent to each mobile (SMS can't be sent here: it is logged and kept). */
+    /** The last SMS code sendCode sent to each mobile (SMS can't be sent here: it is logged and kept); checkCode also takes WalletApi.payCodes. */
     public static final Map<String, String> codes = new HashMap<>();
     /** Third-party sign-ins by platform and open id: third_id, and mobile once a phone is bound. */
     static final Map<String, Map<String, Object>> thirds = new LinkedHashMap<>();
@@ -35,6 +35,7 @@ public class AccountApi {
             return ok("发送成功", null);
         });
         StandInServer.on("checkCode", request -> request.get("code").equals(codes.get(request.get("mobile")))
+                || request.get("code").equals(WalletApi.payCodes.get(request.get("mobile")))
                 ? ok("验证成功", new ArrayList<Object>()) : fail("验证码错误"));
         StandInServer.on("register", request -> {
             if (users.containsKey(request.get("mobile"))) {
@@ -208,7 +209,7 @@ public class AccountApi {
                 return fail("今天已签到");
             }
             user.put("sign_in_day", today);
-            user.put("integral", ((Number) user.get("integral")).intValue() + ((Number) seed.get("sign_in_score")).intValue());
+            WalletApi.addIntegral(user, ((Number) seed.get("sign_in_score")).intValue(), "每日签到");
             Map<String, Object> total = new LinkedHashMap<>();
             total.put("total_score", String.valueOf(user.get("integral")));
             return ok("签到成功", Arrays.asList(total));

@@ -19,7 +19,7 @@ public class AccountApi {
     public static final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     /** The logged-in accounts by sid. */
     static final Map<String, Map<String, Object>> sessions = new HashMap<>();
-    /** The last SMS code sendCode sent to each mobile (SMS can't be sent here: it is logged and kept); checkCode also takes WalletApi.payCodes. */
+    /** The last SMS code sent to each mobile by sendCode or getPayCode (SMS can't be sent here: it is logged and kept). */
     public static final Map<String, String> codes = new HashMap<>();
     /** Third-party sign-ins by platform and open id: third_id, and mobile once a phone is bound. */
     static final Map<String, Map<String, Object>> thirds = new LinkedHashMap<>();
@@ -35,7 +35,6 @@ public class AccountApi {
             return ok("发送成功", null);
         });
         StandInServer.on("checkCode", request -> request.get("code").equals(codes.get(request.get("mobile")))
-                || request.get("code").equals(WalletApi.payCodes.get(request.get("mobile")))
                 ? ok("验证成功", new ArrayList<Object>()) : fail("验证码错误"));
         StandInServer.on("register", request -> {
             if (users.containsKey(request.get("mobile"))) {

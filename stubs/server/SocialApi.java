@@ -17,8 +17,6 @@ import java.util.Set;
  * it reads inviter_mobile (the mobile of whoever invited the account) to link invitees.
  */
 public class SocialApi {
-    /** SMS codes by mobile, as getPayCode hands them out; changePhone checks them. */
-    public static final Map<String, String> smsCodes = new HashMap<>();
     /** Phones each user (by mobile) has sent an invitation SMS to. */
     public static final Map<String, Set<String>> invited = new HashMap<>();
     /** Remarks by order id (editRemark). */
@@ -78,10 +76,10 @@ public class SocialApi {
                 return StandInServer.fail("请先登录");
             }
             String mobile = request.get("mobile");
-            if (!request.get("code").equals(smsCodes.get(mobile))) {
+            if (!request.get("code").equals(AccountApi.codes.get(mobile))) {
                 return StandInServer.fail("验证码错误");
             }
-            smsCodes.remove(mobile);
+            AccountApi.codes.remove(mobile);
             if ("1".equals(request.get("type"))) {
                 return mobile.equals(user.get("mobile")) ? StandInServer.ok("验证成功", new ArrayList<>())
                         : StandInServer.fail("手机号不是当前账号的");

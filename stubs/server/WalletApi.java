@@ -16,8 +16,6 @@ import static server.StandInServer.ok;
 
 /** The server stand-in's part for wallet, bank cards, pay password, membership and points. */
 public class WalletApi {
-    /** Pay-password SMS codes by mobile (getPayCode), for checkCode to consult. */
-    public static final Map<String, String> payCodes = new HashMap<>();
     /** Sums still to pay by share_id (getPayDate/appBalancePay with a type), filled by the part that owns the share. */
     public static final Map<String, Double> dues = new HashMap<>();
     /** Per mobile: bound cards, wallet log, integral log, exchanges, shipping address. */
@@ -136,7 +134,7 @@ public class WalletApi {
         }));
         StandInServer.on("getPayCode", r -> {
             String code = String.format("%06d", new Random().nextInt(1000000));
-            payCodes.put(r.get("mobile"), code);
+            AccountApi.codes.put(r.get("mobile"), code);
             System.out.println("SMS to " + r.get("mobile") + ": " + code);
             return ok("验证码已发送", new ArrayList<>());
         });

@@ -22,7 +22,6 @@ import com.talvevex.waqudao.ui.activity.WqdDesActivity;
 import com.talvevex.waqudao.utils.FileUtils;
 import com.talvevex.waqudao.utils.SPUtils;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -134,7 +133,6 @@ public class ProfileJobsTest {
         assertEquals("new@mail.com", text(info, R.id.text_email));
     }
 
-    @Ignore("getPayCode comes with issue 17 (wallet); its codes must land in SocialApi.smsCodes")
     @Test
     public void changePhoneWithSmsCodes() throws Exception {
         Map<String, Object> user = AppTestRunner.loginAs("13900180004");
@@ -143,18 +141,18 @@ public class ProfileJobsTest {
         click(show, R.id.btn_submit);
         final ChangePhoneAct old = next(show, ChangePhoneAct.class);
         assertEquals("13900180004", text(old, R.id.text_phone));
-        AppTestRunner.waitFor(() -> SocialApi.smsCodes.containsKey("13900180004"));
-        type(old, R.id.identify_code, SocialApi.smsCodes.get("13900180004"));
+        AppTestRunner.waitFor(() -> AccountApi.codes.containsKey("13900180004"));
+        type(old, R.id.identify_code, AccountApi.codes.get("13900180004"));
         click(old, R.id.btn_submit);
         AppTestRunner.waitFor(old::isFinishing);
         final ChangePhone2Act step2 = next(old, ChangePhone2Act.class);
         type(step2, R.id.edit_phone, "13900180005");
         click(step2, R.id.identify_code);
-        AppTestRunner.waitFor(() -> SocialApi.smsCodes.containsKey("13900180005"));
+        AppTestRunner.waitFor(() -> AccountApi.codes.containsKey("13900180005"));
         type(step2, R.id.edit_code, "wrong");
         click(step2, R.id.btn_submit);
         AppTestRunner.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        type(step2, R.id.edit_code, SocialApi.smsCodes.get("13900180005"));
+        type(step2, R.id.edit_code, AccountApi.codes.get("13900180005"));
         click(step2, R.id.btn_submit);
         AppTestRunner.waitFor(step2::isFinishing);
         assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast());

@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.Map;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import server.AccountApi;
 import server.WalletApi;
 
 import static org.junit.Assert.assertEquals;
@@ -171,6 +172,6 @@ public class WalletJobsTest {
         assertEquals("654321", user.get("pay_pwd"));
 
         Robolectric.buildActivity(ChangePayPwd4Activity.class).setup();
-        AppTestRunner.waitFor(() -> WalletApi.payCodes.containsKey("13700170005"));
+        AppTestRunner.waitFor(() -> AccountApi.codes.containsKey("13700170005"));
     }
 }

@@ -1,7 +1,399 @@
 package server;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static server.StandInServer.fail;
+import static server.StandInServer.ok;
+
 /** The server stand-in's part for channel user's tasks: task lists and details, grabbing orders, task centre, small and novice tasks, collections, firms, comments, task messages. */
-class TaskApi {
+public class TaskApi {
+    /** Tasks, one record per task area: id (task id), task_area_id, name, company_id, logo_path, amount, location, task_area_str, city, need_num, is_urgent, is_verify, service_tel, description. */
+    public static final List<Map<String, Object>> tasks = new ArrayList<>();
+    /** Firms: company_id, name, logo, description, followers (user ids). */
+    public static final List<Map<String, Object>> firms = new ArrayList<>();
+    /** Each user's reported resources (user id -> id, name, cat_name, channel_address, channel_pic, linkman, tel). */
+    public static final Map<String, List<Map<String, Object>>> resources = new HashMap<>();
+    /** Grabs: user_id, task_id, task_area_id, channel_id, status (1 not contacted, 2 contacting, 3 over, 4 given up), time, order_sn. */
+    public static final List<Map<String, Object>> grabs = new ArrayList<>();
+    /** Collected task area ids per user id. */
+    public static final Map<String, List<String>> collects = new HashMap<>();
+    /** Comments on task areas, newest first: task_area_id, username, user_logo, score, content, addtime. */
+    public static final List<Map<String, Object>> comments = new ArrayList<>();
+
     static void register() {
+        Map<String, Object> seed = part();
+        for (Object task : (List<?>) seed.get("tasks")) {
+            tasks.add(new LinkedHashMap<>(map(task)));
+        }
+        for (Object firm : (List<?>) seed.get("firms")) {
+            Map<String, Object> record = new LinkedHashMap<>(map(firm));
+            record.put("followers", new ArrayList<String>());
+            firms.add(record);
+        }
+        for (Object comment : (List<?>) seed.get("comments")) {
+            comments.add(new LinkedHashMap<>(map(comment)));
+        }
+        StandInServer.on("getCommentList", TaskApi::getCommentList);
+        StandInServer.on("addAssess", TaskApi::addAssess);
+        StandInServer.on("searchBusinessTask", TaskApi::searchBusinessTask);
+        StandInServer.on("taskOrderList", TaskApi::taskOrderList);
+        StandInServer.on("getTaskDetail", TaskApi::getTaskDetail);
+        StandInServer.on("cancelCaptureTask", request -> cancel(request, "cancelCaptureTask"));
+        StandInServer.on("CancleTask", request -> cancel(request, "CancleTask"));
+        StandInServer.on("cancelTaskOrder", request -> cancel(request, "cancelTaskOrder"));
+        StandInServer.on("NewtaskInfo", TaskApi::newtaskInfo);
+        StandInServer.on("collectTask", TaskApi::collectTask);
+        StandInServer.on("getTaskResources", TaskApi::getTaskResources);
+        StandInServer.on("sendbookTask", TaskApi::sendbookTask);
+    }
+
+    static Map<String, Object> part() {
+        return map(StandInServer.seed.get("tasks"));
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> map(Object value) {
+        return (Map<String, Object>) value;
+    }
+
+    static String str(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    static int integer(String value, int otherwise) {
+        return value == null || value.isEmpty() ? otherwise : Integer.parseInt(value);
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    /** The page that p and limit (default 10) pick from the list. */
+    static <T> List<T> page(List<T> list, StandInServer.Request request) {
+        int limit = integer(request.get("limit"), 10);
+        int from = (integer(request.get("p"), 1) - 1) * limit;
+        return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + limit, list.size())));
+    }
+
+    public static Map<String, Object> task(String taskAreaId) {
+        for (Map<String, Object> task : tasks) {
+            if (task.get("task_area_id").equals(taskAreaId)) {
+                return task;
+            }
+        }
+        return null;
+    }
+
+    public static Map<String, Object> firm(String companyId) {
+        for (Map<String, Object> firm : firms) {
+            if (firm.get("company_id").equals(companyId)) {
+                return firm;
+            }
+        }
+        return null;
+    }
+
+    /** The user's reported resources; a new user starts with the seed's two. */
+    public static List<Map<String, Object>> resources(Map<String, Object> user) {
+        List<Map<String, Object>> list = resources.get(user.get("user_id"));
+        if (list == null) {
+            list = new ArrayList<>();
+            for (Object resource : (List<?>) part().get("resources")) {
+                Map<String, Object> record = new LinkedHashMap<>(map(resource));
+                record.put("id", user.get("user_id") + "0" + (list.size() + 1));
+                list.add(record);
+            }
+            resources.put(str(user.get("user_id")), list);
+        }
+        return list;
+    }
+
+    static Map<String, Object> resource(Map<String, Object> user, String id) {
+        for (Map<String, Object> resource : resources(user)) {
+            if (resource.get("id").equals(id)) {
+                return resource;
+            }
+        }
+        return null;
+    }
+
+    /** The user's grabs on the task area, those in the given status or, for status 0, those still running (1-3). */
+    static List<Map<String, Object>> grabs(Map<String, Object> user, String taskAreaId, int status) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> grab : grabs) {
+            int grabStatus = (Integer) grab.get("status");
+            if (grab.get("user_id").equals(user.get("user_id")) && (taskAreaId == null || grab.get("task_area_id").equals(taskAreaId))
+                    && (status == 0 ? grabStatus != 4 : grabStatus == status)) {
+                list.add(grab);
+            }
+        }
+        return list;
+    }
+
+    static int grabCount(String taskAreaId) {
+        int count = 0;
+        for (Map<String, Object> grab : grabs) {
+            if (grab.get("task_area_id").equals(taskAreaId) && (Integer) grab.get("status") != 4) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** A task as BusinessInfo reads it. */
+    public static Map<String, Object> businessInfo(Map<String, Object> task) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        for (String key : new String[]{"task_id", "task_area_id", "name", "location", "amount", "logo_path", "is_urgent", "is_verify"}) {
+            info.put(key, task.get(key.equals("task_id") ? "id" : key));
+        }
+        int count = grabCount(str(task.get("task_area_id")));
+        info.put("nowRobNumber", String.valueOf(count));
+        info.put("nowRobNumber_string", "已有" + count + "人抢单");
+        info.put("done_process", count + "/" + task.get("need_num"));
+        return info;
+    }
+
+    static Object searchBusinessTask(StandInServer.Request request) {
+        String keyword = str(request.get("keyword"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> task : tasks) {
+            if (str(task.get("name")).contains(keyword) || str(task.get("location")).contains(keyword)) {
+                found.add(businessInfo(task));
+            }
+        }
+        return ok("", page(found, request));
+    }
+
+    static Object taskOrderList(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        int type = integer(request.get("type"), 1);
+        List<Map<String, Object>> list = new ArrayList<>();
+        List<String> areas = new ArrayList<>();
+        for (Map<String, Object> grab : grabs(user, null, type)) {
+            String area = str(grab.get("task_area_id"));
+            if (!areas.contains(area)) {
+                areas.add(area);
+                Map<String, Object> item = businessInfo(task(area));
+                item.put("channel_id", grab.get("channel_id"));
+                item.put("is_evaluate", grab.containsKey("evaluated") ? 1 : 0);
+                list.add(item);
+            }
+        }
+        return ok("", page(list, request));
+    }
+
+    static Object getTaskDetail(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        String area = request.get("task_area_id");
+        Map<String, Object> task = task(area);
+        int type = integer(request.get("type"), 1);
+        List<Map<String, Object>> mine = grabs(user, area, type);
+        if (task == null || mine.isEmpty()) {
+            return fail("没有该任务单");
+        }
+        Map<String, Object> first = mine.get(0);
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("task_id", task.get("id"));
+        detail.put("task_area_id", area);
+        detail.put("title", task.get("name"));
+        detail.put("task_title", task.get("name"));
+        detail.put("fac_name", firm(str(task.get("company_id"))).get("name"));
+        detail.put("task_logo", task.get("logo_path"));
+        detail.put("task_reward", task.get("amount"));
+        detail.put("task_need_num", task.get("need_num"));
+        detail.put("task_order_sn", first.get("order_sn"));
+        detail.put("task_order_status", type);
+        detail.put("status_str", new String[]{"未联系", "联系中", "已结束", "已放弃"}[type - 1]);
+        detail.put("task_grab_number", mine.size());
+        detail.put("task_grab_order_time", first.get("time"));
+        detail.put("is_evaluate", first.containsKey("evaluated") ? 1 : 0);
+        detail.put("done_process", businessInfo(task).get("done_process"));
+        List<Map<String, Object>> channels = new ArrayList<>();
+        for (Map<String, Object> grab : mine) {
+            Map<String, Object> resource = resource(user, str(grab.get("channel_id")));
+            Map<String, Object> channel = new LinkedHashMap<>();
+            channel.put("channel_id", grab.get("channel_id"));
+            channel.put("channel_name", resource.get("name"));
+            channel.put("channel_linkman", resource.get("linkman"));
+            channel.put("channel_mobile", resource.get("tel"));
+            channel.put("task_grab_order_time", grab.get("time"));
+            channels.add(channel);
+        }
+        detail.put("task_channels", channels);
+        List<Object> data = new ArrayList<>();
+        data.add(detail);
+        return ok("", data);
+    }
+
+    /** Gives up the user's running grabs on a task area: one channel's, or all for cancelTaskOrder. */
+    static Object cancel(StandInServer.Request request, String endpoint) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        int count = 0;
+        for (Map<String, Object> grab : grabs(user, request.get("task_area_id"), 0)) {
+            if (endpoint.equals("cancelTaskOrder") || grab.get("channel_id").equals(request.get("channel_id"))) {
+                grab.put("status", 4);
+                count++;
+            }
+        }
+        return count == 0 ? fail("没有可取消的抢单") : ok(endpoint.equals("cancelTaskOrder") ? "任务单已取消" : "取消成功", null);
+    }
+
+    static Object newtaskInfo(StandInServer.Request request) {
+        Map<String, Object> task = task(request.get("task_area_id"));
+        if (task == null) {
+            return fail("任务不存在");
+        }
+        Map<String, Object> user = AccountApi.user(request);
+        Map<String, Object> firm = firm(str(task.get("company_id")));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", task.get("id"));
+        info.put("task_area_id", task.get("task_area_id"));
+        info.put("task_name", task.get("name"));
+        info.put("logo_path", task.get("logo_path"));
+        info.put("total_amount", task.get("amount"));
+        info.put("task_area_str", task.get("task_area_str"));
+        info.put("service_tel", task.get("service_tel"));
+        info.put("is_collect", user != null && collects(user).contains(task.get("task_area_id")) ? 1 : 0);
+        Map<String, Object> fInfo = new LinkedHashMap<>();
+        fInfo.put("id", firm.get("company_id"));
+        fInfo.put("name", firm.get("name"));
+        fInfo.put("path", firm.get("logo"));
+        info.put("f_info", fInfo);
+        Map<String, Object> description = new LinkedHashMap<>();
+        description.put("task_id", task.get("id"));
+        description.put("task_description", task.get("description"));
+        info.put("description", description);
+        List<Object> data = new ArrayList<>();
+        data.add(info);
+        return ok("", data);
+    }
+
+    public static List<String> collects(Map<String, Object> user) {
+        return collects.computeIfAbsent(str(user.get("user_id")), id -> new ArrayList<>());
+    }
+
+    static Object collectTask(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        String area = request.get("task_area_id");
+        if (collects(user).remove(area)) {
+            return ok("已取消收藏", null);
+        }
+        collects(user).add(0, area);
+        return ok("收藏成功", null);
+    }
+
+    static Object getTaskResources(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        List<String> used = new ArrayList<>();
+        for (Map<String, Object> grab : grabs(user, request.get("task_area_id"), 0)) {
+            used.add(str(grab.get("channel_id")));
+        }
+        boolean wantUsed = "2".equals(request.get("task_resources_type"));
+        String keyword = str(request.get("key_word"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> resource : resources(user)) {
+            if (used.contains(resource.get("id")) == wantUsed && str(resource.get("name")).contains(keyword)) {
+                Map<String, Object> item = new LinkedHashMap<>(resource);
+                item.put("channel_id", resource.get("id"));
+                item.put("check_status", 0);
+                list.add(item);
+            }
+        }
+        return ok("", page(list, request));
+    }
+
+    static Object sendbookTask(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        Map<String, Object> task = task(request.get("task_area_id"));
+        List<String> channels = request.all("channel_id");
+        if (task == null) {
+            return fail("任务不存在");
+        }
+        if (channels.isEmpty()) {
+            return fail("请选择抢单资源");
+        }
+        List<Map<String, Object>> running = grabs(user, request.get("task_area_id"), 0);
+        for (String channel : channels) {
+            if (resource(user, channel) == null) {
+                return fail("资源不存在");
+            }
+            for (Map<String, Object> grab : running) {
+                if (grab.get("channel_id").equals(channel)) {
+                    return fail("该资源已抢过此任务");
+                }
+            }
+        }
+        for (String channel : channels) {
+            Map<String, Object> grab = new LinkedHashMap<>();
+            grab.put("user_id", user.get("user_id"));
+            grab.put("task_id", task.get("id"));
+            grab.put("task_area_id", task.get("task_area_id"));
+            grab.put("channel_id", channel);
+            grab.put("status", 1);
+            grab.put("time", now());
+            grab.put("order_sn", "QD" + System.currentTimeMillis() + grabs.size());
+            grabs.add(grab);
+        }
+        return ok("抢单成功", null);
+    }
+
+    static Object getCommentList(StandInServer.Request request) {
+        String area = request.get("task_area_id");
+        List<Map<String, Object>> list = new ArrayList<>();
+        double sum = 0;
+        for (Map<String, Object> comment : comments) {
+            if (comment.get("task_area_id").equals(area)) {
+                list.add(comment);
+                sum += Double.parseDouble(str(comment.get("score")));
+            }
+        }
+        Map<String, Object> average = new LinkedHashMap<>();
+        average.put("pjf", list.isEmpty() ? 0 : sum / list.size());
+        Map<String, Object> answer = ok("", page(list, request));
+        answer.put("average", java.util.Collections.singletonList(average));
+        return answer;
+    }
+
+    static Object addAssess(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("task_area_id", request.get("task_area_id"));
+        comment.put("username", user.get("name") != null ? user.get("name") : user.get("mobile"));
+        comment.put("user_logo", str(user.get("avatar")));
+        comment.put("score", request.get("score"));
+        comment.put("content", request.get("content"));
+        comment.put("addtime", now());
+        comments.add(0, comment);
+        for (Map<String, Object> grab : grabs(user, request.get("task_area_id"), 0)) {
+            grab.put("evaluated", true);
+        }
+        return ok("评价成功", null);
     }
 }

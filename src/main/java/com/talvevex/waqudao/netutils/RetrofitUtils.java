@@ -1,5 +1,8 @@
 package com.talvevex.waqudao.netutils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.talvevex.waqudao.bean.Account;
 import com.talvevex.waqudao.globe.GlobeConstants;
 import com.talvevex.waqudao.utils.Md5Utils;
@@ -71,6 +74,7 @@ public class RetrofitUtils {
                 .baseUrl(SERVER)
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build()
                 .create(UserService.class);
     }

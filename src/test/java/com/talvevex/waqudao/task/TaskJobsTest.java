@@ -1,0 +1,186 @@
+package com.talvevex.waqudao.task;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.talvevex.waqudao.AppTestRunner;
+import com.talvevex.waqudao.R;
+import com.talvevex.waqudao.ui.activity.AssessInfoActivity;
+import com.talvevex.waqudao.ui.activity.BusTaskDetailActivity;
+import com.talvevex.waqudao.ui.activity.GrabSingleActivity;
+import com.talvevex.waqudao.ui.activity.MainActivity;
+import com.talvevex.waqudao.ui.activity.SearchBusTaskAct;
+import com.talvevex.waqudao.ui.activity.TaskListDetailAct;
+import com.talvevex.waqudao.ui.activity.WriteAssessActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import server.TaskApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class TaskJobsTest {
+    static final String MOBILE = "13814000001";
+
+    /** The first view under root showing the text, or null. */
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Grabs the task area with the user's resources (ids) through the stand-in's state. */
+    static void grab(Map<String, Object> user, String area, int status, int... resources) {
+        List<Map<String, Object>> mine = TaskApi.resources(user);
+        for (int i : resources) {
+            Map<String, Object> grab = new java.util.HashMap<>();
+            grab.put("user_id", user.get("user_id"));
+            grab.put("task_id", TaskApi.task(area).get("id"));
+            grab.put("task_area_id", area);
+            grab.put("channel_id", mine.get(i).get("id"));
+            grab.put("status", status);
+            grab.put("time", "2026-01-01 10:00");
+            grab.put("order_sn", "QD" + area + i);
+            TaskApi.grabs.add(grab);
+        }
+    }
+
+    static long running(Map<String, Object> user, String area) {
+        return TaskApi.grabs.stream().filter(g -> g.get("user_id").equals(user.get("user_id"))
+                && g.get("task_area_id").equals(area) && (Integer) g.get("status") != 4).count();
+    }
+
+    /** Clicks the list row that holds the view. */
+    static void click(View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    @Test
+    public void browseMyTasksAndSearchTasks() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs(MOBILE);
+        grab(user, "1003", 1, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> text(root(main), "智能门锁渠道拓展") != null);
+        assertNotNull(text(root(main), "已有1人抢单"));
+
+        SearchBusTaskAct search = Robolectric.buildActivity(SearchBusTaskAct.class).setup().get();
+        ((EditText) search.findViewById(R.id.title_edit)).setText("净水器");
+        search.findViewById(R.id.title_search).performClick();
+        AppTestRunner.waitFor(() -> text(root(search), "净水器华东区域招商") != null);
+        assertEquals(null, text(root(search), "儿童绘本代理招募"));
+    }
+
+    @Test
+    public void taskDetailCancelChannelThenOrder() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs(MOBILE);
+        grab(user, "1002", 1, 0, 1);
+        Intent intent = new Intent().putExtra("type", 1).putExtra("id", "1002");
+        TaskListDetailAct detail = Robolectric.buildActivity(TaskListDetailAct.class, intent).setup().get();
+        AppTestRunner.waitFor(() -> "儿童绘本代理招募".equals(((TextView) detail.findViewById(R.id.text_task_name)).getText().toString()));
+        assertEquals("2/3", ((TextView) detail.findViewById(R.id.text_people_total)).getText().toString());
+        ListView channels = detail.findViewById(R.id.list);
+        assertEquals(2, channels.getAdapter().getCount() - channels.getFooterViewsCount());
+
+        detail.findViewById(R.id.btn_next).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestRunner.waitFor(() -> detail.isFinishing());
+        assertEquals("任务单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, running(user, "1002"));
+    }
+
+    @Test
+    public void businessTaskDetailCollectAndGrab() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs(MOBILE);
+        Intent intent = new Intent().putExtra("task_area_id", "1001").putExtra("type", "CollectionActivity");
+        BusTaskDetailActivity detail = Robolectric.buildActivity(BusTaskDetailActivity.class, intent).setup().get();
+        AppTestRunner.waitFor(() -> "净水器华东区域招商".equals(((TextView) detail.findViewById(R.id.text_task_name)).getText().toString()));
+        assertEquals("清源科技有限公司", ((TextView) detail.findViewById(R.id.text_firm_name)).getText().toString());
+        detail.findViewById(R.id.text_collect).performClick();
+        AppTestRunner.waitFor(() -> "已收藏".equals(((TextView) detail.findViewById(R.id.text_collect)).getText().toString()));
+        assertTrue(TaskApi.collects(user).contains("1001"));
+
+        detail.findViewById(R.id.btn_grab).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        GrabSingleActivity grab = Robolectric.buildActivity(GrabSingleActivity.class, next).setup().get();
+        AppTestRunner.waitFor(() -> text(root(grab), "华东建材商会") != null);
+        click(text(root(grab), "华东建材商会"));
+        assertEquals("已选资源  (1)", ((TextView) grab.findViewById(R.id.text_seletor_res)).getText().toString());
+        grab.findViewById(R.id.text_comfirm).performClick();
+        AppTestRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "抢单成功") != null);
+        assertEquals(1, running(user, "1001"));
+    }
+
+    @Test
+    public void writeAndReadComments() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs(MOBILE);
+        grab(user, "1003", 3, 1);
+        Intent intent = new Intent().putExtra("task_area_id", "1003");
+        WriteAssessActivity write = Robolectric.buildActivity(WriteAssessActivity.class, intent).setup().get();
+        ((RatingBar) write.findViewById(R.id.ratingbar)).setRating(4);
+        ((EditText) write.findViewById(R.id.edit_assess)).setText("对接顺利");
+        write.findViewById(R.id.title_next).performClick();
+        AppTestRunner.waitFor(() -> write.isFinishing());
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+
+        AssessInfoActivity read = Robolectric.buildActivity(AssessInfoActivity.class, intent).setup().get();
+        AppTestRunner.waitFor(() -> text(root(read), "对接顺利") != null);
+        assertEquals("4分", ((TextView) read.findViewById(R.id.rating_num)).getText().toString());
+    }
+
+    @Test
+    public void mistakesShowTheCodesMessages() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs(MOBILE);
+        WriteAssessActivity write = Robolectric.buildActivity(WriteAssessActivity.class,
+                new Intent().putExtra("task_area_id", "1002")).setup().get();
+        write.findViewById(R.id.title_next).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        GrabSingleActivity grab = Robolectric.buildActivity(GrabSingleActivity.class, new Intent()
+                .putExtra("task_area_id", "1002").putExtra("taskid", "102")).setup().get();
+        AppTestRunner.waitFor(() -> text(root(grab), "母婴连锁门店") != null);
+        grab.findViewById(R.id.text_comfirm).performClick();
+        AppTestRunner.waitFor(() -> "请选择抢单资源".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, running(user, "1002"));
+    }
+}

@@ -23,6 +23,8 @@ public class TaskApi {
     public static final List<Map<String, Object>> grabs = new ArrayList<>();
     /** Collected task area ids per user id. */
     public static final Map<String, List<String>> collects = new HashMap<>();
+    /** Orders made from grabs (CreateOrder): id, sn, user_id, task_area_id, status (1001 awaiting contract, 1005 contract signed, 1007 awaiting commission sign-off, 1008 done), channel_ids, add_time. */
+    public static final List<Map<String, Object>> orders = new ArrayList<>();
     /** Comments on task areas, newest first: task_area_id, username, user_logo, score, content, addtime. */
     public static final List<Map<String, Object>> comments = new ArrayList<>();
 
@@ -34,11 +36,19 @@ public class TaskApi {
         for (Object firm : (List<?>) seed.get("firms")) {
             Map<String, Object> record = new LinkedHashMap<>(map(firm));
             record.put("followers", new ArrayList<String>());
+            record.put("logo", System.getProperty(StandInServer.SETTING, StandInServer.DEFAULT_ADDRESS) + "img/firm" + record.get("company_id") + ".jpg");
             firms.add(record);
         }
         for (Object comment : (List<?>) seed.get("comments")) {
             comments.add(new LinkedHashMap<>(map(comment)));
         }
+        StandInServer.on("getTuiJianTask", TaskApi::getTuiJianTask);
+        StandInServer.on("countPerStatus", TaskApi::countPerStatus);
+        StandInServer.on("CartTask", request -> cart(request, null));
+        StandInServer.on("CartTaskDetails", request -> cart(request, request.get("task_id")));
+        StandInServer.on("CreateOrder", TaskApi::createOrder);
+        StandInServer.on("CMorder", TaskApi::cmOrder);
+        StandInServer.on("signCommission", TaskApi::signCommission);
         StandInServer.on("getCommentList", TaskApi::getCommentList);
         StandInServer.on("addAssess", TaskApi::addAssess);
         StandInServer.on("searchBusinessTask", TaskApi::searchBusinessTask);
@@ -395,5 +405,201 @@ public class TaskApi {
             grab.put("evaluated", true);
         }
         return ok("评价成功", null);
+    }
+
+    static Object getTuiJianTask(StandInServer.Request request) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> task : tasks) {
+            if (str(request.get("city")).isEmpty() || str(request.get("city")).contains(str(task.get("city")))) {
+                list.add(businessInfo(task));
+            }
+        }
+        return ok("", list);
+    }
+
+    static List<Map<String, Object>> orders(Map<String, Object> user, String status) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> order : orders) {
+            if (order.get("user_id").equals(user.get("user_id")) && (status.equals("0") || status.equals(str(order.get("status"))))) {
+                list.add(order);
+            }
+        }
+        return list;
+    }
+
+    static Object countPerStatus(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        Map<String, Object> counts = new LinkedHashMap<>();
+        for (String status : str(request.get("status")).split(",")) {
+            counts.put("value" + status, String.valueOf(orders(user, status).size()));
+        }
+        return ok("", java.util.Collections.singletonList(counts));
+    }
+
+    /** The resources of grabs as an order or the cart lists them. */
+    static List<Map<String, Object>> orderResources(Map<String, Object> user, List<Map<String, Object>> grabs) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> grab : grabs) {
+            Map<String, Object> resource = resource(user, str(grab.get("channel_id")));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", grab.get("order_sn"));
+            item.put("channel_id", grab.get("channel_id"));
+            item.put("title", resource.get("name"));
+            item.put("contact_phone", resource.get("tel"));
+            item.put("phone", resource.get("tel"));
+            item.put("created_time", grab.get("time"));
+            item.put("add_time", grab.get("time"));
+            item.put("industry", resource.get("cat_name"));
+            item.put("industries", resource.get("cat_name"));
+            item.put("area", resource.get("channel_address"));
+            item.put("desc", resource.get("linkman"));
+            item.put("images", new ArrayList<String>());
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** The task areas whose running grabs are in no order yet (the cart), or the one asked for. */
+    static Object cart(StandInServer.Request request, String taskAreaId) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        Map<String, List<Map<String, Object>>> areas = new LinkedHashMap<>();
+        for (Map<String, Object> grab : grabs(user, taskAreaId, 0)) {
+            if (!grab.containsKey("order_id")) {
+                areas.computeIfAbsent(str(grab.get("task_area_id")), area -> new ArrayList<>()).add(grab);
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> area : areas.entrySet()) {
+            Map<String, Object> task = task(area.getKey());
+            Map<String, Object> firm = firm(str(task.get("company_id")));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", area.getKey());
+            item.put("title", task.get("name"));
+            item.put("cover", task.get("logo_path"));
+            item.put("progress", businessInfo(task).get("done_process"));
+            item.put("ordered_count", String.valueOf(grabCount(area.getKey())));
+            item.put("channel_commission", task.get("amount"));
+            item.put("contact_phone", task.get("service_tel"));
+            item.put("company_id", firm.get("company_id"));
+            item.put("company_name", firm.get("name"));
+            item.put("company_logo", firm.get("logo"));
+            item.put("channel_manager_id", user.get("user_id"));
+            item.put("resources", orderResources(user, area.getValue()));
+            item.put("activity_logs", new ArrayList<>());
+            list.add(item);
+        }
+        if (taskAreaId != null && list.isEmpty()) {
+            return fail("没有待生成的订单");
+        }
+        return ok("", page(list, request));
+    }
+
+    static Object createOrder(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        List<String> channels = new ArrayList<>();
+        String id = String.valueOf(orders.size() + 1);
+        for (Map<String, Object> grab : grabs(user, request.get("task_id"), 0)) {
+            if (!grab.containsKey("order_id")) {
+                grab.put("order_id", id);
+                channels.add(str(grab.get("channel_id")));
+            }
+        }
+        if (channels.isEmpty()) {
+            return fail("请先添加资源");
+        }
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("id", id);
+        order.put("sn", "DD" + System.currentTimeMillis());
+        order.put("user_id", user.get("user_id"));
+        order.put("task_area_id", request.get("task_id"));
+        order.put("status", 1001);
+        order.put("channel_ids", channels);
+        order.put("add_time", now());
+        orders.add(order);
+        return ok("订单已生成", null);
+    }
+
+    static final Map<Integer, String> STATUS_DESC = new HashMap<>();
+    static {
+        STATUS_DESC.put(1001, "待合约签立");
+        STATUS_DESC.put(1005, "合约已签立");
+        STATUS_DESC.put(1007, "待佣金签收");
+        STATUS_DESC.put(1008, "已完成");
+    }
+
+    /** An order as ChannelOrderDetailsBean.DataBean (and TaskCenterTowBean) reads it. */
+    public static Map<String, Object> orderView(Map<String, Object> order) {
+        Map<String, Object> task = task(str(order.get("task_area_id")));
+        Map<String, Object> firm = firm(str(task.get("company_id")));
+        Map<String, Object> user = null;
+        for (Map<String, Object> account : AccountApi.users.values()) {
+            if (account.get("user_id").equals(order.get("user_id"))) {
+                user = account;
+            }
+        }
+        List<Map<String, Object>> orderGrabs = new ArrayList<>();
+        for (Map<String, Object> grab : grabs) {
+            if (order.get("id").equals(grab.get("order_id"))) {
+                orderGrabs.add(grab);
+            }
+        }
+        Map<String, Object> view = new LinkedHashMap<>();
+        view.put("id", order.get("id"));
+        view.put("sn", order.get("sn"));
+        view.put("status", order.get("status"));
+        view.put("status_desc", STATUS_DESC.get(order.get("status")));
+        view.put("task_id", order.get("task_area_id"));
+        view.put("task_origin_id", order.get("task_area_id"));
+        view.put("task_title", task.get("name"));
+        view.put("task_cover", task.get("logo_path"));
+        view.put("task_progress", businessInfo(task).get("done_process"));
+        view.put("task_ordered_count", grabCount(str(order.get("task_area_id"))));
+        view.put("task_phone", task.get("service_tel"));
+        view.put("task_contact_phone", task.get("service_tel"));
+        view.put("amount", task.get("amount"));
+        view.put("channel_commission", task.get("amount"));
+        view.put("company_id", firm.get("company_id"));
+        view.put("company_name", firm.get("name"));
+        view.put("company_avatar", firm.get("logo"));
+        view.put("resources", orderResources(user, orderGrabs));
+        view.put("activity_logs", new ArrayList<>());
+        view.put("company_contract_images", new ArrayList<>());
+        view.put("channel_contract_images", new ArrayList<>());
+        return view;
+    }
+
+    static Object cmOrder(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> order : orders(user, str(request.get("status")))) {
+            list.add(orderView(order));
+        }
+        return ok("", page(list, request));
+    }
+
+    static Object signCommission(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        for (Map<String, Object> order : orders(user, "1007")) {
+            if (order.get("id").equals(request.get("id"))) {
+                order.put("status", 1008);
+                return ok("佣金已签收", null);
+            }
+        }
+        return fail("该订单不能签收佣金");
     }
 }

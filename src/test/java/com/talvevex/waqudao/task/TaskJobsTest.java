@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import com.talvevex.waqudao.ui.activity.GrabSingleActivity;
 import com.talvevex.waqudao.ui.activity.MainActivity;
 import com.talvevex.waqudao.ui.activity.SearchBusTaskAct;
 import com.talvevex.waqudao.ui.activity.TaskListDetailAct;
+import com.talvevex.waqudao.ui.activity.WaitOrderCreateDetailsActivity;
 import com.talvevex.waqudao.ui.activity.WriteAssessActivity;
 
 import org.junit.Test;
@@ -84,12 +88,17 @@ public class TaskJobsTest {
                 && g.get("task_area_id").equals(area) && (Integer) g.get("status") != 4).count();
     }
 
-    /** Clicks the list row that holds the view. */
-    static void click(View inRow) {
+    static View row(View inRow) {
         View row = inRow;
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
         }
+        return row;
+    }
+
+    /** Clicks the list row that holds the view. */
+    static void click(View inRow) {
+        View row = row(inRow);
         ListView list = (ListView) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -182,5 +191,36 @@ public class TaskJobsTest {
         grab.findViewById(R.id.text_comfirm).performClick();
         AppTestRunner.waitFor(() -> "请选择抢单资源".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, running(user, "1002"));
+    }
+
+    @Test
+    public void taskCentreCreateOrderAndSignCommission() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs("13814000002");
+        grab(user, "1002", 1, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_task_center)).setChecked(true);
+        AppTestRunner.waitFor(() -> text(root(main), "共1资源") != null);
+        row(text(root(main), "共1资源")).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (!next.getComponent().getClassName().endsWith("WaitOrderCreateDetailsActivity")) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        WaitOrderCreateDetailsActivity cart = Robolectric.buildActivity(WaitOrderCreateDetailsActivity.class, next).setup().get();
+        AppTestRunner.waitFor(() -> text(root(cart), "共1个资源") != null);
+        cart.findViewById(R.id.text_produced_order).performClick();
+        AppTestRunner.waitFor(() -> cart.isFinishing());
+        assertEquals("订单已生成", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> order = TaskApi.orders.stream().filter(o -> o.get("user_id").equals(user.get("user_id"))).findFirst().get();
+        assertEquals(1001, order.get("status"));
+
+        order.put("status", 1007);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) again.findViewById(R.id.rb_task_center)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager) again.findViewById(R.id.project_pager)).setCurrentItem(2);
+        AppTestRunner.waitFor(() -> text(root(again), "待佣金签收") != null && again.findViewById(R.id.text_produced_order) != null);
+        again.findViewById(R.id.text_produced_order).performClick();
+        AppTestRunner.waitFor(() -> "佣金已签收".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1008, order.get("status"));
     }
 }

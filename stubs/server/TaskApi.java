@@ -25,6 +25,10 @@ public class TaskApi {
     public static final Map<String, List<String>> collects = new HashMap<>();
     /** Orders made from grabs (CreateOrder): id, sn, user_id, task_area_id, status (1001 awaiting contract, 1005 contract signed, 1007 awaiting commission sign-off, 1008 done), channel_ids, add_time. */
     public static final List<Map<String, Object>> orders = new ArrayList<>();
+    /** Small tasks (seed): message_task_id, logo, title, commission, catid, industry, province, city, area, end_date, recommend_total. */
+    public static final List<Map<String, Object>> smallTasks = new ArrayList<>();
+    /** Small task orders: order_id, user_id, message_task_id, message, linkman, phone, sn, addtime, status (0 not done, 1 over, 2 given up). */
+    public static final List<Map<String, Object>> smallOrders = new ArrayList<>();
     /** Comments on task areas, newest first: task_area_id, username, user_logo, score, content, addtime. */
     public static final List<Map<String, Object>> comments = new ArrayList<>();
 
@@ -42,6 +46,16 @@ public class TaskApi {
         for (Object comment : (List<?>) seed.get("comments")) {
             comments.add(new LinkedHashMap<>(map(comment)));
         }
+        for (Object task : (List<?>) seed.get("small_tasks")) {
+            smallTasks.add(new LinkedHashMap<>(map(task)));
+        }
+        StandInServer.on("getSmallTaskType", request -> ok("", part().get("small_task_types")));
+        StandInServer.on("getSmallTask", TaskApi::getSmallTask);
+        StandInServer.on("getSmallTaskDetail", TaskApi::getSmallTaskDetail);
+        StandInServer.on("captureSmallTask", TaskApi::captureSmallTask);
+        StandInServer.on("getSmallTaskList", TaskApi::getSmallTaskList);
+        StandInServer.on("getSmallOrderDetail", TaskApi::getSmallOrderDetail);
+        StandInServer.on("cancelSmallOrder", TaskApi::cancelSmallOrder);
         StandInServer.on("getTuiJianTask", TaskApi::getTuiJianTask);
         StandInServer.on("countPerStatus", TaskApi::countPerStatus);
         StandInServer.on("CartTask", request -> cart(request, null));
@@ -601,5 +615,110 @@ public class TaskApi {
             }
         }
         return fail("该订单不能签收佣金");
+    }
+
+    static Map<String, Object> smallTask(String id) {
+        for (Map<String, Object> task : smallTasks) {
+            if (task.get("message_task_id").equals(id)) {
+                return task;
+            }
+        }
+        return null;
+    }
+
+    /** Small tasks filtered by province, city ("0" or absent = all) and catid, ordered by ordertype (2 = highest commission first). */
+    static Object getSmallTask(StandInServer.Request request) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> task : smallTasks) {
+            boolean place = integer(request.get("city"), 0) == 0 || task.get("city").equals(request.get("city"));
+            boolean cat = str(request.get("catid")).isEmpty() || task.get("catid").equals(request.get("catid"));
+            if (place && cat) {
+                list.add(task);
+            }
+        }
+        if ("2".equals(request.get("ordertype"))) {
+            list.sort((a, b) -> Double.compare(Double.parseDouble(str(b.get("commission"))), Double.parseDouble(str(a.get("commission")))));
+        }
+        return ok("", page(list, request));
+    }
+
+    static Object getSmallTaskDetail(StandInServer.Request request) {
+        Map<String, Object> task = smallTask(request.get("task_id"));
+        if (task == null) {
+            return fail("任务不存在");
+        }
+        Map<String, Object> detail = new LinkedHashMap<>(task);
+        detail.put("description_url", System.getProperty(StandInServer.SETTING, StandInServer.DEFAULT_ADDRESS) + "smallTaskDescription?id=" + task.get("message_task_id"));
+        return ok("", java.util.Collections.singletonList(detail));
+    }
+
+    static Object captureSmallTask(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        if (smallTask(request.get("message_task_id")) == null) {
+            return fail("任务不存在");
+        }
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("order_id", String.valueOf(smallOrders.size() + 1));
+        order.put("user_id", user.get("user_id"));
+        for (String key : new String[]{"message_task_id", "message", "linkman", "phone"}) {
+            order.put(key, request.get(key));
+        }
+        order.put("task_order_sn", "XR" + System.currentTimeMillis());
+        order.put("addtime", now());
+        order.put("status", "0");
+        smallOrders.add(0, order);
+        return ok("领取成功", null);
+    }
+
+    static Map<String, Object> smallOrderView(Map<String, Object> order) {
+        Map<String, Object> task = smallTask(str(order.get("message_task_id")));
+        Map<String, Object> view = new LinkedHashMap<>(order);
+        view.put("logo", task.get("logo"));
+        view.put("task_logo", task.get("logo"));
+        view.put("title", task.get("title"));
+        view.put("commission", task.get("commission"));
+        view.put("status_str", new String[]{"进行中", "已完成", "已放弃"}[Integer.parseInt(str(order.get("status")))]);
+        return view;
+    }
+
+    static Object getSmallTaskList(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> order : smallOrders) {
+            if (order.get("user_id").equals(user.get("user_id")) && order.get("status").equals(str(request.get("type")))) {
+                list.add(smallOrderView(order));
+            }
+        }
+        return ok("", page(list, request));
+    }
+
+    static Map<String, Object> smallOrder(StandInServer.Request request, String id) {
+        Map<String, Object> user = AccountApi.user(request);
+        for (Map<String, Object> order : smallOrders) {
+            if (user != null && order.get("user_id").equals(user.get("user_id")) && order.get("order_id").equals(id)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    static Object getSmallOrderDetail(StandInServer.Request request) {
+        Map<String, Object> order = smallOrder(request, request.get("task_id"));
+        return order == null ? fail("没有该订单") : ok("", java.util.Collections.singletonList(smallOrderView(order)));
+    }
+
+    static Object cancelSmallOrder(StandInServer.Request request) {
+        Map<String, Object> order = smallOrder(request, request.get("small_task_id"));
+        if (order == null || !order.get("status").equals("0")) {
+            return fail("该订单不能取消");
+        }
+        order.put("status", "2");
+        return ok("已取消", null);
     }
 }

@@ -22,6 +22,11 @@ import com.talvevex.waqudao.ui.activity.BusTaskDetailActivity;
 import com.talvevex.waqudao.ui.activity.GrabSingleActivity;
 import com.talvevex.waqudao.ui.activity.MainActivity;
 import com.talvevex.waqudao.ui.activity.SearchBusTaskAct;
+import com.talvevex.waqudao.ui.activity.GetSmallTaskActvitiy;
+import com.talvevex.waqudao.ui.activity.SmallTaskActivity;
+import com.talvevex.waqudao.ui.activity.SmallTaskDetailActivity;
+import com.talvevex.waqudao.ui.activity.SmallTaskListActivity;
+import com.talvevex.waqudao.ui.activity.SmallTaskOrderActivity;
 import com.talvevex.waqudao.ui.activity.TaskListDetailAct;
 import com.talvevex.waqudao.ui.activity.WaitOrderCreateDetailsActivity;
 import com.talvevex.waqudao.ui.activity.WriteAssessActivity;
@@ -29,6 +34,7 @@ import com.talvevex.waqudao.ui.activity.WriteAssessActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,6 +87,11 @@ public class TaskJobsTest {
             grab.put("order_sn", "QD" + area + i);
             TaskApi.grabs.add(grab);
         }
+    }
+
+    static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && text(dialog.getWindow().getDecorView(), text) != null;
     }
 
     static long running(Map<String, Object> user, String area) {
@@ -155,8 +166,7 @@ public class TaskJobsTest {
         click(text(root(grab), "华东建材商会"));
         assertEquals("已选资源  (1)", ((TextView) grab.findViewById(R.id.text_seletor_res)).getText().toString());
         grab.findViewById(R.id.text_comfirm).performClick();
-        AppTestRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "抢单成功") != null);
+        AppTestRunner.waitFor(() -> dialogShows("抢单成功"));
         assertEquals(1, running(user, "1001"));
     }
 
@@ -222,5 +232,39 @@ public class TaskJobsTest {
         again.findViewById(R.id.text_produced_order).performClick();
         AppTestRunner.waitFor(() -> "佣金已签收".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1008, order.get("status"));
+    }
+
+    static Intent nextStarted(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void smallTasksTakeOneThenCancelItsOrder() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs("13814000003");
+        SmallTaskActivity list = Robolectric.buildActivity(SmallTaskActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> text(root(list), "介绍少儿英语培训学员") != null);
+        click(text(root(list), "介绍少儿英语培训学员"));
+        SmallTaskDetailActivity detail = Robolectric.buildActivity(SmallTaskDetailActivity.class, nextStarted(list)).setup().get();
+        AppTestRunner.waitFor(() -> "500".equals(((TextView) detail.findViewById(R.id.text_money)).getText().toString()));
+        detail.findViewById(R.id.btn_submit).performClick();
+        GetSmallTaskActvitiy take = Robolectric.buildActivity(GetSmallTaskActvitiy.class, nextStarted(detail)).setup().get();
+        ((EditText) take.findViewById(R.id.edit_content)).setText("朋友家孩子正在找英语培训，家长已同意联系，周末有空");
+        ((EditText) take.findViewById(R.id.edit_name)).setText("赵先生");
+        ((EditText) take.findViewById(R.id.edit_phone)).setText("13900000009");
+        take.findViewById(R.id.btn_submit).performClick();
+        AppTestRunner.waitFor(() -> dialogShows("接单成功"));
+        Map<String, Object> order = TaskApi.smallOrders.stream().filter(o -> o.get("user_id").equals(user.get("user_id"))).findFirst().get();
+        assertEquals("302", order.get("message_task_id"));
+
+        SmallTaskListActivity mine = Robolectric.buildActivity(SmallTaskListActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> text(root(mine), "介绍少儿英语培训学员") != null);
+        click(text(root(mine), "介绍少儿英语培训学员"));
+        SmallTaskOrderActivity orderScreen = Robolectric.buildActivity(SmallTaskOrderActivity.class, nextStarted(mine)).setup().get();
+        AppTestRunner.waitFor(() -> orderScreen.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
+        orderScreen.findViewById(R.id.btn_submit).performClick();
+        AppTestRunner.waitFor(() -> orderScreen.isFinishing());
+        assertEquals("已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", order.get("status"));
     }
 }

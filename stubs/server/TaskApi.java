@@ -13,7 +13,7 @@ import static server.StandInServer.ok;
 
 /** The server stand-in's part for channel user's tasks: task lists and details, grabbing orders, task centre, small and novice tasks, collections, firms, comments, task messages. */
 public class TaskApi {
-    /** Tasks, one record per task area: id (task id), task_area_id, name, company_id, logo_path, amount, location, task_area_str, city, need_num, is_urgent, is_verify, service_tel, description. */
+    /** Tasks, one record per task area: id (task id), task_area_id, name, company_id, logo_path, amount, location, task_area_str, city, need_num, is_urgent, is_verify, service_tel, description; a published one also user_id (its publisher) and state (normal, is_price, stop, end, past_end, refuse). */
     public static final List<Map<String, Object>> tasks = new ArrayList<>();
     /** Firms: company_id, name, logo, description, followers (user ids). */
     public static final List<Map<String, Object>> firms = new ArrayList<>();
@@ -29,6 +29,8 @@ public class TaskApi {
     public static final List<Map<String, Object>> smallTasks = new ArrayList<>();
     /** Small task orders: order_id, user_id, message_task_id, message, linkman, phone, sn, addtime, status (0 not done, 1 over, 2 given up). */
     public static final List<Map<String, Object>> smallOrders = new ArrayList<>();
+    /** Ad share tasks, for the sharing part to fill: user_id (publisher), state (as tasks'). */
+    public static final List<Map<String, Object>> shareTasks = new ArrayList<>();
     /** Comments on task areas, newest first: task_area_id, username, user_logo, score, content, addtime. */
     public static final List<Map<String, Object>> comments = new ArrayList<>();
 
@@ -56,6 +58,9 @@ public class TaskApi {
         StandInServer.on("getSmallTaskList", TaskApi::getSmallTaskList);
         StandInServer.on("getSmallOrderDetail", TaskApi::getSmallOrderDetail);
         StandInServer.on("cancelSmallOrder", TaskApi::cancelSmallOrder);
+        StandInServer.on("getNewTaskList", TaskApi::getNewTaskList);
+        StandInServer.on("LastUpdated", TaskApi::lastUpdated);
+        StandInServer.on("taskSumNumberList", TaskApi::taskSumNumberList);
         StandInServer.on("getTuiJianTask", TaskApi::getTuiJianTask);
         StandInServer.on("countPerStatus", TaskApi::countPerStatus);
         StandInServer.on("CartTask", request -> cart(request, null));
@@ -720,5 +725,63 @@ public class TaskApi {
         }
         order.put("status", "2");
         return ok("已取消", null);
+    }
+
+    static boolean filled(Map<String, Object> user, String key) {
+        return !str(user.get(key)).isEmpty();
+    }
+
+    /** The six novice tasks in the screen's order: register, personal info, pay password, WeChat, bank card, authentication. */
+    static Object getNewTaskList(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        boolean[] done = {true, filled(user, "name") && filled(user, "email"), filled(user, "pay_pwd"),
+                filled(user, "openid"), filled(user, "bank_card_no"), filled(user, "real_name")};
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Object item : (List<?>) part().get("novice_tasks")) {
+            Map<String, Object> task = new LinkedHashMap<>();
+            task.put("title", map(item).get("title"));
+            task.put("score", ((Number) map(item).get("score")).intValue());
+            task.put("is_complete", done[list.size()] ? 1 : 0);
+            list.add(task);
+        }
+        return ok("", list);
+    }
+
+    /** The covers of the newest tasks, two a page. */
+    static Object lastUpdated(StandInServer.Request request) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = tasks.size() - 1; i >= 0; i--) {
+            Map<String, Object> cover = new LinkedHashMap<>();
+            cover.put("cover", firm(str(tasks.get(i).get("company_id"))).get("logo"));
+            list.add(cover);
+        }
+        int from = (integer(request.get("p"), 1) - 1) * 2;
+        return ok("", new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + 2, list.size()))));
+    }
+
+    static Map<String, Object> counts(List<Map<String, Object>> records, Map<String, Object> user) {
+        Map<String, Object> counts = new LinkedHashMap<>();
+        for (String state : new String[]{"normal", "is_price", "stop", "end", "past_end", "refuse"}) {
+            int count = 0;
+            for (Map<String, Object> record : records) {
+                count += user.get("user_id").equals(record.get("user_id")) && state.equals(record.get("state")) ? 1 : 0;
+            }
+            counts.put(state, String.valueOf(count));
+        }
+        return counts;
+    }
+
+    static Object taskSumNumberList(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("taskInfo", counts(tasks, user));
+        data.put("shareTask", counts(shareTasks, user));
+        return ok("", data);
     }
 }

@@ -22,7 +22,9 @@ import com.talvevex.waqudao.ui.activity.BusTaskDetailActivity;
 import com.talvevex.waqudao.ui.activity.GrabSingleActivity;
 import com.talvevex.waqudao.ui.activity.MainActivity;
 import com.talvevex.waqudao.ui.activity.SearchBusTaskAct;
+import com.talvevex.waqudao.ui.activity.ControlTaskActivity;
 import com.talvevex.waqudao.ui.activity.GetSmallTaskActvitiy;
+import com.talvevex.waqudao.ui.activity.NoviceTaskActivity;
 import com.talvevex.waqudao.ui.activity.SmallTaskActivity;
 import com.talvevex.waqudao.ui.activity.SmallTaskDetailActivity;
 import com.talvevex.waqudao.ui.activity.SmallTaskListActivity;
@@ -266,5 +268,40 @@ public class TaskJobsTest {
         AppTestRunner.waitFor(() -> orderScreen.isFinishing());
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());
         assertEquals("2", order.get("status"));
+    }
+
+    static String shown(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void noviceTasksShowWhatIsDone() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs("13814000004");
+        user.put("pay_pwd", "123456");
+        NoviceTaskActivity novice = Robolectric.buildActivity(NoviceTaskActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> "30积分".equals(shown(novice, R.id.text_authentication_interagl)));
+        assertEquals("已完善", shown(novice, R.id.text_set_pay_password_complite));
+        assertEquals(View.VISIBLE, novice.findViewById(R.id.img_personal).getVisibility());
+    }
+
+    @Test
+    public void latestUpdatesOnTheFindTab() throws Exception {
+        AppTestRunner.loginAs("13814000004");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_find)).setChecked(true);
+        AppTestRunner.waitFor(() -> main.findViewById(R.id.img_circle_2) != null
+                && main.findViewById(R.id.img_circle_2).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void taskCountsOfMyPublishedTasks() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs("13814000004");
+        Map<String, Object> paused = new java.util.HashMap<>();
+        paused.put("user_id", user.get("user_id"));
+        paused.put("state", "stop");
+        TaskApi.shareTasks.add(paused);
+        ControlTaskActivity counts = Robolectric.buildActivity(ControlTaskActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> "1".equals(shown(counts, R.id.tv_ad_bussiness_pause_num)));
+        assertEquals("0", shown(counts, R.id.tv_bussiness_pause_num));
     }
 }

@@ -29,8 +29,10 @@ public class TaskApi {
     public static final List<Map<String, Object>> smallTasks = new ArrayList<>();
     /** Small task orders: order_id, user_id, message_task_id, message, linkman, phone, sn, addtime, status (0 not done, 1 over, 2 given up). */
     public static final List<Map<String, Object>> smallOrders = new ArrayList<>();
-    /** Ad share tasks, for the sharing part to fill: user_id (publisher), state (as tasks'). */
+    /** Ad share tasks, for the sharing part to fill: user_id (publisher), state (as tasks'), and ShareBean's keys (share_id, share_title, share_cover, summary, hits, every_share_click_reward, every_task_share_reward). */
     public static final List<Map<String, Object>> shareTasks = new ArrayList<>();
+    /** Collected share task ids per user id (the sharing part's collectTaskShare adds to it). */
+    public static final Map<String, List<String>> shareCollects = new HashMap<>();
     /** Comments on task areas, newest first: task_area_id, username, user_logo, score, content, addtime. */
     public static final List<Map<String, Object>> comments = new ArrayList<>();
 
@@ -61,6 +63,11 @@ public class TaskApi {
         StandInServer.on("getNewTaskList", TaskApi::getNewTaskList);
         StandInServer.on("LastUpdated", TaskApi::lastUpdated);
         StandInServer.on("taskSumNumberList", TaskApi::taskSumNumberList);
+        StandInServer.on("collectTaskList", TaskApi::collectTaskList);
+        StandInServer.on("collectShareTaskList", TaskApi::collectShareTaskList);
+        StandInServer.on("FollowList", TaskApi::followList);
+        StandInServer.on("getFirmInfo", TaskApi::getFirmInfo);
+        StandInServer.on("FollowCompany", TaskApi::followCompany);
         StandInServer.on("getTuiJianTask", TaskApi::getTuiJianTask);
         StandInServer.on("countPerStatus", TaskApi::countPerStatus);
         StandInServer.on("CartTask", request -> cart(request, null));
@@ -783,5 +790,129 @@ public class TaskApi {
         data.put("taskInfo", counts(tasks, user));
         data.put("shareTask", counts(shareTasks, user));
         return ok("", data);
+    }
+
+    static Object collectTaskList(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String area : collects(user)) {
+            list.add(businessInfo(task(area)));
+        }
+        return ok("", page(list, request));
+    }
+
+    static Object collectShareTaskList(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        List<String> ids = shareCollects.getOrDefault(str(user.get("user_id")), new ArrayList<>());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> share : shareTasks) {
+            if (ids.contains(str(share.get("share_id")))) {
+                list.add(share);
+            }
+        }
+        return ok("", page(list, request));
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<String> followers(Map<String, Object> firm) {
+        return (List<String>) firm.get("followers");
+    }
+
+    static Object followList(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> firm : firms) {
+            if (followers(firm).contains(str(user.get("user_id")))) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", firm.get("company_id"));
+                item.put("busi_name", firm.get("name"));
+                item.put("busi_logo", firm.get("logo"));
+                list.add(item);
+            }
+        }
+        return ok("", page(list, request));
+    }
+
+    /** A firm as FirmInfo reads it: its figures come from its tasks, their grabs and comments. */
+    static Object getFirmInfo(StandInServer.Request request) {
+        Map<String, Object> firm = firm(str(request.get("company_id")));
+        if (firm == null) {
+            return fail("企业不存在");
+        }
+        Map<String, Object> user = AccountApi.user(request);
+        int taskNum = 0;
+        int grabbed = 0;
+        int over = 0;
+        int scored = 0;
+        int good = 0;
+        double sum = 0;
+        for (Map<String, Object> task : tasks) {
+            if (task.get("company_id").equals(firm.get("company_id"))) {
+                taskNum++;
+                for (Map<String, Object> grab : grabs) {
+                    if (grab.get("task_area_id").equals(task.get("task_area_id"))) {
+                        grabbed++;
+                        over += (Integer) grab.get("status") == 3 ? 1 : 0;
+                    }
+                }
+                for (Map<String, Object> comment : comments) {
+                    if (comment.get("task_area_id").equals(task.get("task_area_id"))) {
+                        double score = Double.parseDouble(str(comment.get("score")));
+                        scored++;
+                        sum += score;
+                        good += score >= 4 ? 1 : 0;
+                    }
+                }
+            }
+        }
+        String address = System.getProperty(StandInServer.SETTING, StandInServer.DEFAULT_ADDRESS);
+        Map<String, Object> urls = new LinkedHashMap<>();
+        for (String page : new String[]{"all_task_list", "comment_list", "company_info", "cooperation_tool"}) {
+            urls.put(page + "_url", address + page + "?company_id=" + firm.get("company_id"));
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("company_id", Integer.parseInt(str(firm.get("company_id"))));
+        info.put("busi_name", firm.get("name"));
+        info.put("busi_logo", firm.get("logo"));
+        info.put("busi_type", firm.get("busi_type"));
+        info.put("busi_area", firm.get("busi_area"));
+        info.put("house_size", firm.get("house_size"));
+        info.put("task_num", String.valueOf(taskNum));
+        info.put("complete_rate", (grabbed == 0 ? 0 : over * 100 / grabbed) + "%");
+        info.put("score", scored == 0 ? 0 : sum / scored);
+        info.put("favourable_comment_rate", (scored == 0 ? 0 : good * 100 / scored) + "%");
+        info.put("follows", String.valueOf(followers(firm).size()));
+        info.put("isFollowCompany", user != null && followers(firm).contains(str(user.get("user_id"))) ? 1 : 0);
+        info.put("url_list", urls);
+        info.put("busi_pictures", new ArrayList<>());
+        return ok("", java.util.Collections.singletonList(info));
+    }
+
+    static Object followCompany(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        Map<String, Object> firm = firm(str(request.get("company_id")));
+        if (firm == null) {
+            return fail("企业不存在");
+        }
+        boolean follows = !followers(firm).remove(str(user.get("user_id")));
+        if (follows) {
+            followers(firm).add(str(user.get("user_id")));
+        }
+        Map<String, Object> answer = ok(follows ? "关注成功" : "已取消关注", null);
+        answer.put("isFollowCompany", follows ? 1 : 0);
+        answer.put("follows", String.valueOf(followers(firm).size()));
+        return answer;
     }
 }

@@ -22,7 +22,10 @@ import com.talvevex.waqudao.ui.activity.BusTaskDetailActivity;
 import com.talvevex.waqudao.ui.activity.GrabSingleActivity;
 import com.talvevex.waqudao.ui.activity.MainActivity;
 import com.talvevex.waqudao.ui.activity.SearchBusTaskAct;
+import com.talvevex.waqudao.ui.activity.CollectionActivity;
 import com.talvevex.waqudao.ui.activity.ControlTaskActivity;
+import com.talvevex.waqudao.ui.activity.FirmDetailActivity;
+import com.talvevex.waqudao.ui.activity.MyAttentionActivity;
 import com.talvevex.waqudao.ui.activity.GetSmallTaskActvitiy;
 import com.talvevex.waqudao.ui.activity.NoviceTaskActivity;
 import com.talvevex.waqudao.ui.activity.SmallTaskActivity;
@@ -303,5 +306,39 @@ public class TaskJobsTest {
         ControlTaskActivity counts = Robolectric.buildActivity(ControlTaskActivity.class).setup().get();
         AppTestRunner.waitFor(() -> "1".equals(shown(counts, R.id.tv_ad_bussiness_pause_num)));
         assertEquals("0", shown(counts, R.id.tv_bussiness_pause_num));
+    }
+
+    @Test
+    public void collectionsListTasksAndShares() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs("13814000005");
+        TaskApi.collects(user).add("1003");
+        Map<String, Object> share = new java.util.HashMap<>();
+        share.put("share_id", "901");
+        share.put("share_title", "新品推广分享");
+        share.put("share_cover", "");
+        TaskApi.shareTasks.add(share);
+        TaskApi.shareCollects.put((String) user.get("user_id"), new java.util.ArrayList<>(java.util.Arrays.asList("901")));
+        CollectionActivity collections = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> text(root(collections), "智能门锁渠道拓展") != null && text(root(collections), "新品推广分享") != null);
+        click(text(root(collections), "智能门锁渠道拓展"));
+        Intent next = nextStarted(collections);
+        assertEquals("1003", next.getStringExtra("task_area_id"));
+        assertEquals(BusTaskDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void followAFirmAndSeeItFollowed() throws Exception {
+        AppTestRunner.loginAs("13814000005");
+        FirmDetailActivity firm = Robolectric.buildActivity(FirmDetailActivity.class,
+                new Intent().putExtra("company_id", "502")).setup().get();
+        AppTestRunner.waitFor(() -> "安居智能有限公司".equals(shown(firm, R.id.text_name)));
+        assertEquals("关注 0", shown(firm, R.id.text_follow));
+        firm.findViewById(R.id.text_follow).performClick();
+        AppTestRunner.waitFor(() -> "已关注 1".equals(shown(firm, R.id.text_follow)));
+
+        MyAttentionActivity followed = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> text(root(followed), "安居智能有限公司") != null);
+        click(text(root(followed), "安居智能有限公司"));
+        assertEquals("502", nextStarted(followed).getStringExtra("company_id"));
     }
 }

@@ -33,6 +33,8 @@ public class TaskApi {
     public static final List<Map<String, Object>> shareTasks = new ArrayList<>();
     /** Collected share task ids per user id (the sharing part's collectTaskShare adds to it). */
     public static final Map<String, List<String>> shareCollects = new HashMap<>();
+    /** Messages left on a task (type "2": a share task): task_voice_message_id, task_id, type, user_id, name, phone, content, add_time, replies ({user_name, content, add_time}). */
+    public static final List<Map<String, Object>> messages = new ArrayList<>();
     /** Comments on task areas, newest first: task_area_id, username, user_logo, score, content, addtime. */
     public static final List<Map<String, Object>> comments = new ArrayList<>();
 
@@ -68,6 +70,10 @@ public class TaskApi {
         StandInServer.on("FollowList", TaskApi::followList);
         StandInServer.on("getFirmInfo", TaskApi::getFirmInfo);
         StandInServer.on("FollowCompany", TaskApi::followCompany);
+        StandInServer.on("getTaskVoiceMessageList", TaskApi::getTaskVoiceMessageList);
+        StandInServer.on("taskVoiceMessage", TaskApi::taskVoiceMessage);
+        StandInServer.on("getTaskVoiceMessageReplyList", TaskApi::getTaskVoiceMessageReplyList);
+        StandInServer.on("taskVoiceMessageReply", TaskApi::taskVoiceMessageReply);
         StandInServer.on("getTuiJianTask", TaskApi::getTuiJianTask);
         StandInServer.on("countPerStatus", TaskApi::countPerStatus);
         StandInServer.on("CartTask", request -> cart(request, null));
@@ -914,5 +920,95 @@ public class TaskApi {
         answer.put("isFollowCompany", follows ? 1 : 0);
         answer.put("follows", String.valueOf(followers(firm).size()));
         return answer;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> replies(Map<String, Object> message) {
+        return (List<Map<String, Object>>) message.get("replies");
+    }
+
+    static Map<String, Object> messageView(Map<String, Object> message) {
+        Map<String, Object> view = new LinkedHashMap<>();
+        view.put("task_voice_message_id", message.get("task_voice_message_id"));
+        view.put("user_logo", message.get("user_logo"));
+        view.put("task_voice_message_user_name", message.get("name"));
+        view.put("task_voice_message_content", message.get("content"));
+        view.put("task_voice_message_add_time", message.get("add_time"));
+        view.put("replie_num", replies(message).size());
+        List<Map<String, Object>> contents = new ArrayList<>();
+        for (Map<String, Object> reply : replies(message)) {
+            contents.add(java.util.Collections.singletonMap("content", reply.get("content")));
+        }
+        view.put("reply_content", contents);
+        return view;
+    }
+
+    static Object getTaskVoiceMessageList(StandInServer.Request request) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> message : messages) {
+            if (message.get("task_id").equals(request.get("task_id")) && message.get("type").equals(str(request.get("type")))) {
+                list.add(messageView(message));
+            }
+        }
+        return ok("", list);
+    }
+
+    static Object taskVoiceMessage(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("task_voice_message_id", String.valueOf(messages.size() + 1));
+        message.put("task_id", request.get("task_id"));
+        message.put("type", str(request.get("type")));
+        message.put("user_id", user.get("user_id"));
+        message.put("user_logo", str(user.get("avatar")));
+        for (String key : new String[]{"name", "phone", "content"}) {
+            message.put(key, request.get(key));
+        }
+        message.put("add_time", now());
+        message.put("replies", new ArrayList<Map<String, Object>>());
+        messages.add(0, message);
+        return ok("留言成功", null);
+    }
+
+    static Map<String, Object> message(String id) {
+        for (Map<String, Object> message : messages) {
+            if (message.get("task_voice_message_id").equals(id)) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    static Object getTaskVoiceMessageReplyList(StandInServer.Request request) {
+        Map<String, Object> message = message(request.get("task_voice_message_id"));
+        if (message == null) {
+            return fail("留言不存在");
+        }
+        Map<String, Object> view = messageView(message);
+        view.put("task_voice_message_reply_list", page(replies(message), request));
+        return ok("", java.util.Collections.singletonList(view));
+    }
+
+    static Object taskVoiceMessageReply(StandInServer.Request request) {
+        Map<String, Object> user = AccountApi.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        Map<String, Object> message = message(request.get("task_voice_message_id"));
+        if (message == null) {
+            return fail("留言不存在");
+        }
+        if (str(request.get("content")).isEmpty()) {
+            return fail("回复内容不能为空");
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("user_name", user.get("name") != null ? user.get("name") : user.get("mobile"));
+        reply.put("content", request.get("content"));
+        reply.put("add_time", now());
+        replies(message).add(reply);
+        return ok("回复成功", null);
     }
 }

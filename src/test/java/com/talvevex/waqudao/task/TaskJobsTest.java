@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.talvevex.waqudao.AppTestRunner;
 import com.talvevex.waqudao.R;
+import com.talvevex.waqudao.ui.activity.AdvisoryActivity;
 import com.talvevex.waqudao.ui.activity.AssessInfoActivity;
+import com.talvevex.waqudao.ui.activity.LeaveMsReplyActivity;
 import com.talvevex.waqudao.ui.activity.BusTaskDetailActivity;
 import com.talvevex.waqudao.ui.activity.GrabSingleActivity;
 import com.talvevex.waqudao.ui.activity.MainActivity;
@@ -340,5 +342,31 @@ public class TaskJobsTest {
         AppTestRunner.waitFor(() -> text(root(followed), "安居智能有限公司") != null);
         click(text(root(followed), "安居智能有限公司"));
         assertEquals("502", nextStarted(followed).getStringExtra("company_id"));
+    }
+
+    @Test
+    public void leaveAMessageAndReplyToIt() throws Exception {
+        AppTestRunner.loginAs("13814000006");
+        AdvisoryActivity advisory = Robolectric.buildActivity(AdvisoryActivity.class,
+                new Intent().putExtra("task_id", "102").putExtra("type", "1")).setup().get();
+        advisory.findViewById(R.id.text_leave_message).performClick();
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        form.findViewById(R.id.text_submit).performClick();
+        assertEquals("请输入您的名字", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.edit_name)).setText("钱先生");
+        ((EditText) form.findViewById(R.id.edit_phone)).setText("13900000008");
+        ((EditText) form.findViewById(R.id.edit_content)).setText("请问华北区域还招商吗");
+        form.findViewById(R.id.text_submit).performClick();
+        AppTestRunner.waitFor(() -> text(root(advisory), "请问华北区域还招商吗") != null);
+        assertEquals("留言成功", ShadowToast.getTextOfLatestToast());
+
+        row(text(root(advisory), "请问华北区域还招商吗")).findViewById(R.id.text_reply).performClick();
+        LeaveMsReplyActivity reply = Robolectric.buildActivity(LeaveMsReplyActivity.class, nextStarted(advisory)).setup().get();
+        AppTestRunner.waitFor(() -> "钱先生".equals(shown(reply, R.id.text_name)));
+        ((EditText) reply.findViewById(R.id.edit_send_context)).setText("还在招商，欢迎联系");
+        reply.findViewById(R.id.text_send).performClick();
+        AppTestRunner.waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestRunner.waitFor(() -> text(root(reply), "还在招商，欢迎联系") != null);
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -22,6 +22,7 @@ import com.talvevex.waqudao.ui.activity.AssessInfoActivity;
 import com.talvevex.waqudao.ui.activity.LeaveMsReplyActivity;
 import com.talvevex.waqudao.ui.activity.BusTaskDetailActivity;
 import com.talvevex.waqudao.ui.activity.GrabSingleActivity;
+import com.talvevex.waqudao.ui.activity.GrabSingleSearchActivity;
 import com.talvevex.waqudao.ui.activity.MainActivity;
 import com.talvevex.waqudao.ui.activity.SearchBusTaskAct;
 import com.talvevex.waqudao.ui.activity.CollectionActivity;
@@ -368,5 +369,24 @@ public class TaskJobsTest {
         AppTestRunner.waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
         AppTestRunner.waitFor(() -> text(root(reply), "还在招商，欢迎联系") != null);
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void grabWithASearchedResource() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs("13814000007");
+        GrabSingleActivity grab = Robolectric.buildActivity(GrabSingleActivity.class, new Intent()
+                .putExtra("task_area_id", "1003").putExtra("taskid", "103")).setup().get();
+        grab.findViewById(R.id.rl_grab_search).performClick();
+        Intent toSearch = shadowOf(grab).getNextStartedActivityForResult().intent;
+        GrabSingleSearchActivity search = Robolectric.buildActivity(GrabSingleSearchActivity.class, toSearch).setup().get();
+        ((EditText) search.findViewById(R.id.edit_search_contents)).setText("母婴");
+        search.findViewById(R.id.text_search).performClick();
+        AppTestRunner.waitFor(() -> text(root(search), "母婴连锁门店") != null);
+        assertEquals(null, text(root(search), "华东建材商会"));
+        click(text(root(search), "母婴连锁门店"));
+        search.findViewById(R.id.text_comfirm).performClick();
+        shadowOf(grab).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AppTestRunner.waitFor(() -> dialogShows("抢单成功"));
+        assertEquals(1, running(user, "1003"));
     }
 }

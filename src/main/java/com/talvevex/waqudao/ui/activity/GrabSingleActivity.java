@@ -579,6 +579,7 @@ public class GrabSingleActivity extends BaseActivity {
                     List<NotUseTaskResourceListBean.DataBean> selectLists= (List<NotUseTaskResourceListBean.DataBean>) data.getSerializableExtra("getSelectList");
                     selectList.clear();
                     selectList.addAll(selectLists);
+                    integers = new Integer[selectList.size()];
                     grabSendOrderBean=new GrabSendOrderBean();
                     grabSendOrderBean.areaid = task_area_id;
                     grabSendOrderBean.data = new ArrayList<>();
@@ -587,6 +588,7 @@ public class GrabSingleActivity extends BaseActivity {
                             GrabSendOrderBean.ResId resId=new GrabSendOrderBean.ResId();
                             resId.channelid = selectList.get(i).getChannel_id();
                             grabSendOrderBean.data.add(resId);
+                            integers[i] = Integer.valueOf(resId.channelid);
                         }
                     }
                     chanchle=new Gson().toJson(grabSendOrderBean);

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -148,6 +149,10 @@ public class TaskJobsTest {
         assertEquals("2/3", ((TextView) detail.findViewById(R.id.text_people_total)).getText().toString());
         ListView channels = detail.findViewById(R.id.list);
         assertEquals(2, channels.getAdapter().getCount() - channels.getFooterViewsCount());
+        row(text(root(detail), "华东建材商会")).findViewById(R.id.text_cancle_res).performClick();
+        AppTestRunner.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, channels.getAdapter().getCount() - channels.getFooterViewsCount());
+        assertEquals(1, running(user, "1002"));
 
         detail.findViewById(R.id.btn_next).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -374,8 +379,18 @@ public class TaskJobsTest {
     @Test
     public void grabWithASearchedResource() throws Exception {
         Map<String, Object> user = AppTestRunner.loginAs("13814000007");
+        grab(user, "1003", 1, 0);
         GrabSingleActivity grab = Robolectric.buildActivity(GrabSingleActivity.class, new Intent()
                 .putExtra("task_area_id", "1003").putExtra("taskid", "103")).setup().get();
+        AppTestRunner.waitFor(() -> text(root(grab), "母婴连锁门店") != null);
+        grab.findViewById(R.id.rl_res).performClick();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View pop = windows.get(windows.size() - 1);
+        ((ViewGroup) pop.findViewById(R.id.rg_res_states)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(text(pop, "华东建材商会")).findViewById(R.id.text_right).performClick();
+        AppTestRunner.waitFor(() -> pop.findViewById(R.id.list_alreal_submitted).getVisibility() == View.GONE);
+        assertEquals(0, running(user, "1003"));
         grab.findViewById(R.id.rl_grab_search).performClick();
         Intent toSearch = shadowOf(grab).getNextStartedActivityForResult().intent;
         GrabSingleSearchActivity search = Robolectric.buildActivity(GrabSingleSearchActivity.class, toSearch).setup().get();

@@ -228,7 +228,7 @@ public class SocialApi {
 
     private static Map<String, Object> person(String head, String name, String mobile) {
         Map<String, Object> row = new LinkedHashMap<>();
-        row.put("head", head);
+        row.put("head", head.isEmpty() ? null : head);
         row.put("name", name);
         row.put("mobile", mobile);
         return row;

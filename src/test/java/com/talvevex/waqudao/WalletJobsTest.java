@@ -171,7 +171,33 @@ public class WalletJobsTest {
         AppTestRunner.waitFor(set::isFinishing);
         assertEquals("654321", user.get("pay_pwd"));
 
-        Robolectric.buildActivity(ChangePayPwd4Activity.class).setup();
+        Activity sms = Robolectric.buildActivity(ChangePayPwd4Activity.class,
+                new Intent().putExtra("isHavePayWd", 1)).setup().get();
         AppTestRunner.waitFor(() -> AccountApi.codes.containsKey("13700170005"));
+        ((EditText) sms.findViewById(R.id.identify_code)).setText("x");
+        click(sms, R.id.btn_submit);
+        AppTestRunner.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) sms.findViewById(R.id.identify_code)).setText(AccountApi.codes.get("13700170005"));
+        click(sms, R.id.btn_submit);
+        AppTestRunner.waitFor(sms::isFinishing);
+        assertEquals(ChangePayPwd3Activity.class.getName(),
+                shadowOf(sms).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deleteBankCard() throws Exception {
+        login("13700170006", 0, "");
+        Map<String, Object> card = card("6222000012344321");
+        card.put("bank_user_name", "李四");
+        WalletApi.cards.put("13700170006", new java.util.ArrayList<>(java.util.Collections.singletonList(card)));
+        Activity detail = Robolectric.buildActivity(BlankDetailsActivity.class,
+                new Intent().putExtra("blankId", "c6222000012344321")).setup().get();
+        AppTestRunner.waitFor(() -> text(detail, R.id.text_cardholder).equals("李四"));
+        click(detail, R.id.title_more);
+        shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_deleter).performClick();
+        shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_comfrim_delete).performClick();
+        AppTestRunner.waitFor(detail::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, WalletApi.cards.get("13700170006").size());
     }
 }

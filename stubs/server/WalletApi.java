@@ -22,7 +22,7 @@ public class WalletApi {
     public static final Map<String, List<Map<String, Object>>> cards = new HashMap<>();
     static final Map<String, List<Map<String, Object>>> payLog = new HashMap<>();
     static final Map<String, List<Map<String, Object>>> integralLog = new HashMap<>();
-    static final Map<String, List<Map<String, Object>>> exchanges = new HashMap<>();
+    public static final Map<String, List<Map<String, Object>>> exchanges = new HashMap<>();
     public static final Map<String, Map<String, Object>> addresses = new HashMap<>();
     private static int nextId = 1;
 

@@ -2,22 +2,36 @@ package com.talvevex.waqudao;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvevex.waqudao.ui.activity.ActivationMemberActivity;
 import com.talvevex.waqudao.ui.activity.ActivationMemberPayActivity;
+import com.talvevex.waqudao.ui.activity.EarnPointsActivity;
+import com.talvevex.waqudao.ui.activity.ExchangeRecordsActivity;
+import com.talvevex.waqudao.ui.activity.IntegralRecordActivity;
 import com.talvevex.waqudao.ui.activity.PointsMallActivity;
+import com.talvevex.waqudao.ui.activity.ProductDetailsActivity;
+import com.talvevex.waqudao.ui.activity.ShippingAddressActivity;
+import com.talvevex.waqudao.dialog.ExchangeSuccessDialog;
+import com.talvevex.waqudao.view.BaseRefreshView;
 
+import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+
+import server.WalletApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,5 +111,73 @@ public class PointsJobsTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(101.0, (Double) user.get("amount"), 0.001);
         assertEquals(1, user.get("is_vip"));
+    }
+
+    @Test
+    public void exchangeGoodsWithShippingAddress() throws Exception {
+        // The city picker reads assets/area.js, which is there once the build packs src/main/assets into the resource apk.
+        Assume.assumeTrue(java.util.Arrays.asList(RuntimeEnvironment.getApplication().getAssets().list("")).contains("area.js"));
+        Map<String, Object> user = login("13700171003", 800, 0);
+        Activity mall = Robolectric.buildActivity(PointsMallActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> text(mall, R.id.text_integral).equals("800"));
+        ListView goods = ((BaseRefreshView) mall.findViewById(R.id.bsview)).getmRefreshView().getRefreshableView();
+        goods.performItemClick(null, 2, 0);
+        Activity detail = next(mall, ProductDetailsActivity.class);
+        AppTestRunner.waitFor(() -> text(detail, R.id.text_product_name).equals("保温杯"));
+        detail.findViewById(R.id.btn_exchange).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity address = next(detail, ShippingAddressActivity.class);
+        ((EditText) address.findViewById(R.id.edit_receiver)).setText("王五");
+        ((EditText) address.findViewById(R.id.edit_phone)).setText("13700171003");
+        ((EditText) address.findViewById(R.id.edit_other_informs)).setText("科技园1号");
+        address.findViewById(R.id.ll_address).performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ListView) picker.findViewById(R.id.right_lv)).performItemClick(null, 0, 0);
+        assertEquals("北京市北京市朝阳区", text(address, R.id.edit_area));
+        shadowOf(Looper.getMainLooper()).idle();
+        address.findViewById(R.id.btn_save).performClick();
+        AppTestRunner.waitFor(address::isFinishing);
+        AppTestRunner.waitFor(() -> text(detail, R.id.text_address).equals("北京市北京市朝阳区科技园1号"));
+
+        detail.findViewById(R.id.btn_exchange).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_exchange).performClick();
+        typePayPwd("123456");
+        AppTestRunner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ExchangeSuccessDialog);
+        assertEquals(300, user.get("integral"));
+        assertEquals("王五", WalletApi.addresses.get("13700171003").get("consignee"));
+    }
+
+    private static int rows(Activity activity) {
+        ListView list = ((BaseRefreshView) activity.findViewById(R.id.bsview)).getmRefreshView().getRefreshableView();
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void recordsAndEarnPointsFromMall() throws Exception {
+        Map<String, Object> user = login("13700171004", 0, 0);
+        WalletApi.addIntegral(user, 30, "每日签到");
+        Map<String, Object> exchange = new java.util.HashMap<>();
+        exchange.put("goods_id", "1");
+        exchange.put("goods_name", "保温杯");
+        exchange.put("sours", "-500");
+        WalletApi.exchanges.put("13700171004", new java.util.ArrayList<>(java.util.Collections.singletonList(exchange)));
+        Activity mall = Robolectric.buildActivity(PointsMallActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> text(mall, R.id.text_integral).equals("30"));
+
+        mall.findViewById(R.id.rl_point_mall).performClick();
+        Activity points = next(mall, IntegralRecordActivity.class);
+        AppTestRunner.waitFor(() -> rows(points) == 1);
+        assertEquals("30", text(points, R.id.text_integral));
+
+        mall.findViewById(R.id.rl_exchange_records).performClick();
+        Activity exchanges = next(mall, ExchangeRecordsActivity.class);
+        AppTestRunner.waitFor(() -> rows(exchanges) == 1);
+
+        mall.findViewById(R.id.rl_earn_points).performClick();
+        Activity earn = next(mall, EarnPointsActivity.class);
+        AppTestRunner.waitFor(() -> text(earn, R.id.text_score).equals("30"));
+        assertEquals("每日签到", text(earn, R.id.text_check_in_hint));
     }
 }

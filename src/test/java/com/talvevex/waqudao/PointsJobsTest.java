@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talvevex.waqudao.bean.ProductDetailBean;
 import com.talvevex.waqudao.ui.activity.ActivationMemberActivity;
 import com.talvevex.waqudao.ui.activity.ActivationMemberPayActivity;
 import com.talvevex.waqudao.ui.activity.EarnPointsActivity;
@@ -179,5 +180,26 @@ public class PointsJobsTest {
         Activity earn = next(mall, EarnPointsActivity.class);
         AppTestRunner.waitFor(() -> text(earn, R.id.text_score).equals("30"));
         assertEquals("每日签到", text(earn, R.id.text_check_in_hint));
+    }
+
+    @Test
+    public void paymentAndAddressMistakes() throws Exception {
+        Map<String, Object> user = login("13700171005", 0, 200);
+        Activity pay = Robolectric.buildActivity(ActivationMemberPayActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> text(pay, R.id.text_need_pay_money).equals("99.00"));
+        pay.findViewById(R.id.btn_comfrim_pay).performClick();
+        typePayPwd("111111");
+        AppTestRunner.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        pay.findViewById(R.id.ll_zhifubao).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pay.findViewById(R.id.btn_comfrim_pay).performClick();
+        AppTestRunner.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(200.0, (Double) user.get("amount"), 0.001);
+        assertEquals(0, user.get("is_vip"));
+
+        Activity address = Robolectric.buildActivity(ShippingAddressActivity.class,
+                new Intent().putExtra("dataBean", new ProductDetailBean.DataBean())).setup().get();
+        address.findViewById(R.id.btn_save).performClick();
+        assertEquals("收货地址不能为空", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -157,7 +157,7 @@ public class MyProjectAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (onMyProjectCallBack != null) {
-                    onMyProjectCallBack.MoreOpt(channelOrderBean.getChannel_manager_id() + "_YOUR_ORG_ID", 6, position);
+                    onMyProjectCallBack.MoreOpt(channelOrderBean.getChannel_manager_id() + "", 6, position);
                 }
             }
         });
@@ -173,7 +173,7 @@ public class MyProjectAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (onMyProjectCallBack != null) {
-                    onMyProjectCallBack.MoreOpt(channelOrderBean.getChannel_manager_id() + "_YOUR_ORG_ID", 6, position);
+                    onMyProjectCallBack.MoreOpt(channelOrderBean.getChannel_manager_id() + "", 6, position);
                 }
             }
         });

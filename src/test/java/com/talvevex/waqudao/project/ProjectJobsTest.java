@@ -1,0 +1,154 @@
+package com.talvevex.waqudao.project;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talvevex.waqudao.AppTestRunner;
+import com.talvevex.waqudao.R;
+import com.talvevex.waqudao.adapter.MyProjectAdapter;
+import com.talvevex.waqudao.hx.ui.ChatActivity;
+import com.talvevex.waqudao.ui.activity.MyProjectActivity;
+import com.talvevex.waqudao.ui.activity.MyProjectDetailsActivity;
+import com.talvevex.waqudao.ui.activity.MyProjectReachedActivity;
+import com.talvevex.waqudao.ui.activity.MyProjectSearchActivity;
+import com.talvevex.waqudao.ui.activity.PayCommissionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.TaskApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class ProjectJobsTest {
+    static final String MOBILE = "13815000001";
+
+    static ListView list(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView found = list(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static ListAdapter adapter(View root) {
+        ListView list = list(root);
+        ListAdapter adapter = list == null ? null : list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** An order of the user on task area 1001, made as TaskApi's grab and CreateOrder make it. */
+    static Map<String, Object> order(Map<String, Object> user, int status) {
+        String id = String.valueOf(TaskApi.orders.size() + 1);
+        Map<String, Object> grab = new LinkedHashMap<>();
+        grab.put("user_id", user.get("user_id"));
+        grab.put("task_id", "101");
+        grab.put("task_area_id", "1001");
+        grab.put("channel_id", TaskApi.resources(user).get(0).get("id"));
+        grab.put("status", 1);
+        grab.put("time", "2026-01-01 10:00");
+        grab.put("order_sn", "QD" + id);
+        grab.put("order_id", id);
+        TaskApi.grabs.add(grab);
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("id", id);
+        order.put("sn", "DD" + id);
+        order.put("user_id", user.get("user_id"));
+        order.put("task_area_id", "1001");
+        order.put("status", status);
+        order.put("channel_ids", new ArrayList<>(Collections.singletonList(grab.get("channel_id"))));
+        order.put("add_time", "2026-01-01 10:00");
+        TaskApi.orders.add(order);
+        return order;
+    }
+
+    static View row(MyProjectAdapter adapter, ListView list, Map<String, Object> order) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getDatas().get(i).getId().equals(order.get("id"))) {
+                return adapter.getView(i, null, list);
+            }
+        }
+        throw new AssertionError("no row for order " + order.get("id"));
+    }
+
+    @Test
+    public void myProjectsInterestSignAndChat() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs(MOBILE);
+        Map<String, Object> toConfirm = order(user, 1000);
+        Map<String, Object> toSign = order(user, 1001);
+        Activity activity = Robolectric.buildActivity(MyProjectActivity.class).setup().get();
+        View root = activity.findViewById(R.id.viewPager);
+        AppTestRunner.waitFor(() -> adapter(root) != null && adapter(root).getCount() >= 2);
+        MyProjectAdapter adapter = (MyProjectAdapter) adapter(root);
+
+        row(adapter, list(root), toConfirm).findViewById(R.id.text_intention).performClick();
+        AppTestRunner.waitFor(() -> toConfirm.containsKey("channel_confirmed"));
+        AppTestRunner.waitFor(() -> "已确定合作意向".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, toConfirm.get("channel_confirmed"));
+
+        row(adapter, list(root), toSign).findViewById(R.id.text_intention).performClick();
+        AppTestRunner.waitFor(() -> "签约成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1003, toSign.get("status"));
+        assertEquals(PayCommissionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        row(adapter, list(root), toConfirm).findViewById(R.id.ib_message).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals("900001_1187170620115418", chat.getStringExtra("userId"));
+        Activity chatScreen = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        TextView sn = chatScreen.findViewById(R.id.text_order_sn);
+        AppTestRunner.waitFor(() -> sn.getText().length() > 0);
+        assertEquals("订单编号:" + toConfirm.get("sn"), sn.getText().toString());
+    }
+
+    @Test
+    public void projectDetailsSearchAndReached() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs(MOBILE);
+        Map<String, Object> order = order(user, 1001);
+        Map<String, Object> reached = order(user, 1102);
+        Activity details = Robolectric.buildActivity(MyProjectDetailsActivity.class,
+                new Intent().putExtra("taskId", (String) order.get("id"))).setup().get();
+        TextView title = details.findViewById(R.id.text_list_company_name);
+        AppTestRunner.waitFor(() -> title.getText().length() > 0);
+        assertEquals("净水器华东区域招商", title.getText().toString());
+        assertEquals("订单编号:" + order.get("sn"), ((TextView) details.findViewById(R.id.text_task_hint)).getText().toString());
+
+        Activity search = Robolectric.buildActivity(MyProjectSearchActivity.class).setup().get();
+        EditText keyword = search.findViewById(R.id.edit_title);
+        keyword.setText(String.valueOf(order.get("sn")));
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView found = search.findViewById(R.id.list_date);
+        AppTestRunner.waitFor(() -> found.getAdapter() != null);
+        assertEquals(1, found.getAdapter().getCount());
+
+        Activity reachedScreen = Robolectric.buildActivity(MyProjectReachedActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> adapter(reachedScreen.getWindow().getDecorView()) != null);
+        MyProjectAdapter list = (MyProjectAdapter) adapter(reachedScreen.getWindow().getDecorView());
+        assertEquals(reached.get("id"), list.getDatas().get(list.getCount() - 1).getId());
+        assertTrue(list.getCount() >= 1);
+    }
+}

@@ -195,7 +195,7 @@ public class AccountApi {
             info.put("path", user.get("avatar"));
             info.put("is_exist_pay_passwd", "".equals(user.get("pay_pwd")) ? 0 : 1);
             info.put("available_balance", String.format("%.2f", ((Number) user.get("amount")).doubleValue()));
-            info.put("mysource_num", 0);
+            info.put("mysource_num", TaskApi.resources(user).size());
             return ok("", Arrays.asList(info));
         });
         StandInServer.on("sign_in", request -> {

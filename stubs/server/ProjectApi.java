@@ -176,15 +176,18 @@ public class ProjectApi {
         for (String key : new String[]{"name", "linkman", "tel", "sc_id", "prov_id", "city_id", "area_id", "description", "imgIds"}) {
             resource.put(key, str(request.get(key)));
         }
-        Map<String, Object> trades = map(part().get("trades"));
-        List<String> names = new ArrayList<>();
-        for (String id : str(request.get("sc_id")).split(",")) {
-            names.add(str(trades.get(id)));
+        if (!str(request.get("sc_id")).isEmpty()) {
+            Map<String, Object> trades = map(part().get("trades"));
+            List<String> names = new ArrayList<>();
+            for (String id : str(request.get("sc_id")).split(",")) {
+                names.add(str(trades.get(id)));
+            }
+            resource.put("cat_name", String.join(",", names));
+            resource.put("channel_pic", String.valueOf(new ArrayList<>(trades.keySet()).indexOf(request.get("sc_id").split(",")[0]) + 1));
         }
-        resource.put("cat_name", String.join(",", names));
-        resource.put("channel_address", region(request.get("prov_id")) + region(request.get("city_id")) + region(request.get("area_id")));
-        String[] imgIds = str(request.get("imgIds")).split(",");
-        resource.put("channel_pic", imgIds[0].isEmpty() ? "" : imageUrl(imgIds[0]));
+        if (!str(request.get("prov_id")).isEmpty()) {
+            resource.put("channel_address", region(request.get("prov_id")) + region(request.get("city_id")) + region(request.get("area_id")));
+        }
         return ok(request.get("id") == null ? "资源上报成功" : "资源修改成功", null);
     }
 
@@ -213,7 +216,7 @@ public class ProjectApi {
         for (String key : new String[]{"id", "name", "linkman", "tel", "prov_id", "city_id", "area_id", "description"}) {
             detail.put(key, str(resource.get(key)));
         }
-        detail.put("catid", str(resource.get("sc_id")));
+        detail.put("catid", str(resource.get("sc_id")).isEmpty() ? "0" : str(resource.get("sc_id")).split(",")[0]);
         detail.put("cat_ids", str(resource.get("sc_id")));
         detail.put("catname", resource.get("cat_name"));
         detail.put("pro_name", region(str(resource.get("prov_id"))));

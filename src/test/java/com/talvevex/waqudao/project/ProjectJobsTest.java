@@ -1,7 +1,13 @@
 package com.talvevex.waqudao.project;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.RadioButton;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -15,7 +21,12 @@ import com.talvevex.waqudao.AppTestRunner;
 import com.talvevex.waqudao.R;
 import com.talvevex.waqudao.adapter.MyProjectAdapter;
 import com.talvevex.waqudao.hx.ui.ChatActivity;
+import com.talvevex.waqudao.ui.activity.MainActivity;
 import com.talvevex.waqudao.ui.activity.MyProjectActivity;
+import com.talvevex.waqudao.ui.activity.MyResActivity;
+import com.talvevex.waqudao.ui.activity.ReportRes2Activty;
+import com.talvevex.waqudao.ui.activity.ReportResActivty;
+import com.talvevex.waqudao.ui.activity.ResDetailActivity;
 import com.talvevex.waqudao.ui.activity.MyProjectDetailsActivity;
 import com.talvevex.waqudao.ui.activity.MyProjectReachedActivity;
 import com.talvevex.waqudao.ui.activity.MyProjectSearchActivity;
@@ -24,13 +35,22 @@ import com.talvevex.waqudao.ui.activity.PayCommissionActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+import server.ProjectApi;
 import server.TaskApi;
 
 import static org.junit.Assert.assertEquals;
@@ -150,5 +170,82 @@ public class ProjectJobsTest {
         MyProjectAdapter list = (MyProjectAdapter) adapter(reachedScreen.getWindow().getDecorView());
         assertEquals(reached.get("id"), list.getDatas().get(list.getCount() - 1).getId());
         assertTrue(list.getCount() >= 1);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A new report needs the city picker, which reads assets/area.js: the resource apk doesn't carry assets yet (pom), so this edits a resource through the same two screens. */
+    @Test
+    public void reportResourceWithImageThenListDetailAndCount() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs(MOBILE);
+        List<Map<String, Object>> resources = TaskApi.resources(user);
+        Activity myRes = Robolectric.buildActivity(MyResActivity.class).setup().get();
+        View root = myRes.getWindow().getDecorView();
+        AppTestRunner.waitFor(() -> adapter(root) != null);
+        assertEquals(resources.size(), adapter(root).getCount());
+        ListView rows = list(root);
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        Activity detail = Robolectric.buildActivity(ResDetailActivity.class, shadowOf(myRes).getNextStartedActivity()).setup().get();
+        TextView name = detail.findViewById(R.id.text_title_name);
+        AppTestRunner.waitFor(() -> name.getText().toString().equals(resources.get(0).get("name")));
+        click(detail, R.id.title_next);
+
+        Activity report = Robolectric.buildActivity(ReportResActivty.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) report.findViewById(R.id.edit_resname)).setText("社区便利店联盟");
+        click(report, R.id.fl_trade);
+        Dialog trades = ShadowDialog.getLatestDialog();
+        ListView tradeList = trades.findViewById(R.id.listView);
+        tradeList.performItemClick(tradeList.getAdapter().getView(0, null, tradeList), 0, 0);
+        trades.findViewById(R.id.btn_confirm).performClick();
+        click(report, R.id.title_next);
+
+        Activity report2 = Robolectric.buildActivity(ReportRes2Activty.class, shadowOf(report).getNextStartedActivity()).setup().get();
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "shop.jpg"))) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        click(report2, R.id.ib_add_img);
+        Intent pick = shadowOf(report2).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
+        find(picker.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        find(picker.getWindow().getDecorView(), Button.class).performClick();
+        shadowOf(report2).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ((EditText) report2.findViewById(R.id.edit_des)).setText("二十家门店");
+        click(report2, R.id.title_next);
+        AppTestRunner.waitFor(() -> "资源修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> edited = resources.get(0);
+        assertEquals("社区便利店联盟", edited.get("name"));
+        assertEquals("美容护肤", edited.get("cat_name"));
+        assertEquals(String.valueOf(ProjectApi.images.size()), String.valueOf(edited.get("imgIds")).split(",")[0]);
+        assertEquals(MyResActivity.class.getName(), shadowOf(report2).getNextStartedActivity().getComponent().getClassName());
+
+        Activity again = Robolectric.buildActivity(ResDetailActivity.class, new Intent().putExtra("task_id", (String) edited.get("id"))).setup().get();
+        TextView des = again.findViewById(R.id.res_des);
+        AppTestRunner.waitFor(() -> des.getText().length() > 0);
+        assertEquals("二十家门店", des.getText().toString());
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_me)).setChecked(true);
+        AppTestRunner.waitFor(() -> main.findViewById(R.id.text_res) != null
+                && ("共" + resources.size() + "条").equals(((TextView) main.findViewById(R.id.text_res)).getText().toString()));
     }
 }

@@ -27,6 +27,10 @@ import com.talvevex.waqudao.ui.activity.MyResActivity;
 import com.talvevex.waqudao.ui.activity.ReportRes2Activty;
 import com.talvevex.waqudao.ui.activity.ReportResActivty;
 import com.talvevex.waqudao.ui.activity.ResDetailActivity;
+import com.talvevex.waqudao.ui.activity.ShareDetailActivity;
+import com.talvevex.waqudao.ui.activity.ShareRelayActivity;
+import com.talvevex.waqudao.ui.activity.TaskListShareActivity;
+import android.widget.GridView;
 import com.talvevex.waqudao.ui.activity.MyProjectDetailsActivity;
 import com.talvevex.waqudao.ui.activity.MyProjectReachedActivity;
 import com.talvevex.waqudao.ui.activity.MyProjectSearchActivity;
@@ -247,5 +251,43 @@ public class ProjectJobsTest {
         ((RadioButton) main.findViewById(R.id.rb_me)).setChecked(true);
         AppTestRunner.waitFor(() -> main.findViewById(R.id.text_res) != null
                 && ("共" + resources.size() + "条").equals(((TextView) main.findViewById(R.id.text_res)).getText().toString()));
+    }
+
+    @Test
+    public void shareTaskLikeCollectAndShare() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs(MOBILE);
+        double amount = ((Number) user.get("amount")).doubleValue();
+        Activity relay = Robolectric.buildActivity(ShareRelayActivity.class).setup().get();
+        View root = relay.getWindow().getDecorView();
+        AppTestRunner.waitFor(() -> adapter(root) != null);
+        assertEquals(2, adapter(root).getCount());
+        ListView rows = list(root);
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        Intent open = shadowOf(relay).getNextStartedActivity();
+        assertEquals("401", open.getStringExtra("share_task_id"));
+
+        Activity detail = Robolectric.buildActivity(ShareDetailActivity.class, open).setup().get();
+        TextView name = detail.findViewById(R.id.text_name);
+        AppTestRunner.waitFor(() -> name.getText().toString().equals("净水器新品推广"));
+        click(detail, R.id.text_like);
+        TextView like = detail.findViewById(R.id.text_like);
+        AppTestRunner.waitFor(() -> like.getText().toString().equals("已点赞"));
+        assertTrue(ProjectApi.likes.get("401").contains(user.get("user_id")));
+
+        click(detail, R.id.title_more);
+        ((android.widget.PopupWindow) ReflectionHelpers.getField(detail, "taskMorePop")).getContentView().findViewById(R.id.text_collection).performClick();
+        AppTestRunner.waitFor(() -> "操作成功!!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(TaskApi.shareCollects.get(user.get("user_id")).contains("401"));
+
+        click(detail, R.id.btn_share);
+        GridView platforms = ShadowDialog.getLatestDialog().findViewById(R.id.gv_party_list);
+        platforms.performItemClick(null, 0, 0);
+        AppTestRunner.waitFor(() -> "分享成功，获得1.00元".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(amount + 1, ((Number) user.get("amount")).doubleValue(), 0.001);
+        assertEquals(1, java.util.Collections.frequency(ProjectApi.shares.get("401"), user.get("user_id")));
+
+        Activity taskShares = Robolectric.buildActivity(TaskListShareActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> adapter(taskShares.getWindow().getDecorView()) != null);
+        assertEquals(2, adapter(taskShares.getWindow().getDecorView()).getCount());
     }
 }

@@ -290,4 +290,38 @@ public class ProjectJobsTest {
         AppTestRunner.waitFor(() -> adapter(taskShares.getWindow().getDecorView()) != null);
         assertEquals(2, adapter(taskShares.getWindow().getDecorView()).getCount());
     }
+
+    @Test
+    public void noInterestMissingOrderEmptyFieldsAndSharesUsedUp() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs(MOBILE);
+        Map<String, Object> order = order(user, 1000);
+        Activity details = Robolectric.buildActivity(MyProjectDetailsActivity.class,
+                new Intent().putExtra("taskId", (String) order.get("id"))).setup().get();
+        TextView title = details.findViewById(R.id.text_list_company_name);
+        AppTestRunner.waitFor(() -> title.getText().length() > 0);
+        details.findViewById(R.id.text_interest).performClick();
+        AppTestRunner.waitFor(details::isFinishing);
+        assertEquals("已标记为没兴趣", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, order.get("channel_confirmed"));
+        Activity missing = Robolectric.buildActivity(MyProjectDetailsActivity.class,
+                new Intent().putExtra("taskId", "999999")).setup().get();
+        AppTestRunner.waitFor(missing::isFinishing);
+
+        Activity report = Robolectric.buildActivity(ReportResActivty.class).setup().get();
+        click(report, R.id.title_next);
+        assertEquals("请输入资源名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.edit_resname)).setText("社区便利店联盟");
+        click(report, R.id.title_next);
+        assertEquals("请选择行业", ShadowToast.getTextOfLatestToast());
+
+        Activity share = Robolectric.buildActivity(ShareDetailActivity.class, new Intent().putExtra("share_task_id", "402")).setup().get();
+        TextView name = share.findViewById(R.id.text_name);
+        AppTestRunner.waitFor(() -> name.getText().length() > 0);
+        for (String toast : new String[]{"分享成功，获得2.00元", "分享次数已用完"}) {
+            click(share, R.id.btn_share);
+            ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_party_list)).performItemClick(null, 0, 0);
+            AppTestRunner.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(1, java.util.Collections.frequency(ProjectApi.shares.get("402"), user.get("user_id")));
+    }
 }

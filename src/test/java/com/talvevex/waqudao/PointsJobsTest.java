@@ -21,7 +21,6 @@ import com.talvevex.waqudao.ui.activity.ShippingAddressActivity;
 import com.talvevex.waqudao.dialog.ExchangeSuccessDialog;
 import com.talvevex.waqudao.view.BaseRefreshView;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -116,8 +115,6 @@ public class PointsJobsTest {
 
     @Test
     public void exchangeGoodsWithShippingAddress() throws Exception {
-        // The city picker reads assets/area.js, which is there once the build packs src/main/assets into the resource apk.
-        Assume.assumeTrue(java.util.Arrays.asList(RuntimeEnvironment.getApplication().getAssets().list("")).contains("area.js"));
         Map<String, Object> user = login("13700171003", 800, 0);
         Activity mall = Robolectric.buildActivity(PointsMallActivity.class).setup().get();
         AppTestRunner.waitFor(() -> text(mall, R.id.text_integral).equals("800"));

@@ -200,6 +200,7 @@ public class PointsJobsTest {
         Activity address = Robolectric.buildActivity(ShippingAddressActivity.class,
                 new Intent().putExtra("dataBean", new ProductDetailBean.DataBean())).setup().get();
         address.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("收货地址不能为空", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -44,6 +44,42 @@ class BusinessApi {
             }
             return ids.isEmpty() ? fail("请选择图片") : ok("上传成功", ids);
         });
+        StandInServer.on("CompanyHome", request -> withCompany(request, company -> {
+            Map<String, Object> home = new LinkedHashMap<>();
+            home.put("busi_name", company.get("name"));
+            home.put("busi_logo", company.get("logo_path").equals("") ? "" : StandInServer.start() + company.get("logo_path"));
+            home.put("task_num", String.valueOf(tasks(company).size()));
+            home.put("company_id", Integer.valueOf(TaskApi.str(company.get("id"))));
+            List<Map<String, Object>> data = new ArrayList<>();
+            data.add(home);
+            return ok("", data);
+        }));
+        StandInServer.on("getUserTaskList", request -> withCompany(request, company -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> task : tasks(company)) {
+                if (TaskApi.str(status(task)).equals(request.get("type"))) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("task_id", task.get("id"));
+                    item.put("name", task.get("name"));
+                    item.put("logo_path", task.get("logo_path"));
+                    item.put("task_start_time", "2026-01-01");
+                    item.put("task_end_time", "2026-12-31");
+                    item.put("linkman", company.get("linkman"));
+                    item.put("phone", task.get("service_tel"));
+                    item.put("area_str", task.get("task_area_str"));
+                    item.put("sys_amount", task.get("amount"));
+                    item.put("progress", TaskApi.grabCount(TaskApi.str(task.get("task_area_id"))) + "/" + task.get("need_num"));
+                    item.put("is_urgent", task.get("is_urgent"));
+                    item.put("is_certified", 1);
+                    item.put("task_resource_list", new ArrayList<>());
+                    list.add(item);
+                }
+            }
+            return ok("", TaskApi.page(list, request));
+        }));
+        StandInServer.on("stopTask", request -> setStatus(request, 1, 2, "任务已暂停"));
+        StandInServer.on("reliveTask", request -> setStatus(request, 2, 1, "任务已恢复"));
+        StandInServer.on("closeTask", request -> setStatus(request, 0, 3, "任务已关闭"));
         StandInServer.on("addUserCertification", request -> withCompany(request, company -> {
             for (String key : DOCUMENTS) {
                 if (!request.get(key).isEmpty()) {
@@ -62,6 +98,39 @@ class BusinessApi {
         }));
     }
 
+    /** The firm's tasks: TaskApi's task records under its company id. */
+    static List<Map<String, Object>> tasks(Map<String, Object> company) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> task : TaskApi.tasks) {
+            if (task.get("company_id").equals(company.get("id"))) {
+                list.add(task);
+            }
+        }
+        return list;
+    }
+
+    /** A task's state on the business side: 1 running, 2 paused, 3 ended, 4 dropped (kept in "task_status"). */
+    static int status(Map<String, Object> task) {
+        Object status = task.get("task_status");
+        return status == null ? 1 : (Integer) status;
+    }
+
+    /** Moves one of the firm's tasks from the state given (0: any running or paused) to another. */
+    static Object setStatus(StandInServer.Request request, int from, int to, String info) throws Exception {
+        return withCompany(request, company -> {
+            for (Map<String, Object> task : tasks(company)) {
+                if (task.get("id").equals(request.get("task_id"))) {
+                    if (from == 0 ? status(task) > 2 : status(task) != from) {
+                        return fail("任务状态不允许此操作");
+                    }
+                    task.put("task_status", to);
+                    return ok(info, null);
+                }
+            }
+            return fail("任务不存在");
+        });
+    }
+
     interface CompanyEndpoint {
         Object handle(Map<String, Object> company) throws Exception;
     }
@@ -76,9 +145,13 @@ class BusinessApi {
         Map<String, Object> company = (Map<String, Object>) user.get("company");
         if (company == null) {
             company = new LinkedHashMap<>();
-            company.put("id", user.get("user_id"));
+            company.put("id", user.containsKey("company_id") ? user.get("company_id") : user.get("user_id"));
             for (String key : new String[]{"name", "linkman", "boss_name", "website", "addr", "busi_logo", "logo_path"}) {
                 company.put(key, "");
+            }
+            Map<String, Object> firm = TaskApi.firm(TaskApi.str(company.get("id")));
+            if (firm != null) {
+                company.put("name", firm.get("name"));
             }
             for (String key : DOCUMENTS) {
                 company.put(key, new ArrayList<>());

@@ -10,9 +10,18 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvevex.waqudao.ui.activity.BusinessAssistantActivity;
+import com.talvevex.waqudao.ui.activity.CompanyBusTaskListActivity;
+import com.talvevex.waqudao.ui.activity.ControlTaskActivity;
+import com.talvevex.waqudao.ui.activity.NewBusinessAssistantActivity;
+import com.talvevex.waqudao.ui.fragment.CompanyBusTaskListFragment;
 import com.talvevex.waqudao.ui.activity.UploadLicenseActivity;
 import com.talvevex.waqudao.ui.fragment.businessAssistant.BusinessAssistantFragment;
 import com.talvevex.waqudao.ui.fragment.businessAssistant.BusinessAssistantThreeFragment;
@@ -21,12 +30,15 @@ import com.talvevex.waqudao.ui.fragment.businessAssistant.BusinessAssistantTowFr
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
+
+import server.TaskApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,6 +62,42 @@ public class BusinessJobsTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static Map<String, Object> business(String mobile, String companyId) {
+        Map<String, Object> user = AppTestRunner.loginAs(mobile);
+        user.put("is_check", "1");
+        user.put("company_id", companyId);
+        return user;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list of the screen's fragment of the given class built with the given "type" argument. */
+    private static ListAdapter list(FragmentActivity activity, Class<? extends Fragment> type, int argument) {
+        ListView list = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getArguments().getInt("type") == argument) {
+                list = find(fragment.getView(), ListView.class);
+            }
+        }
+        ListAdapter adapter = list == null ? null : list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    private static View popup(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
     @Test
@@ -101,5 +149,41 @@ public class BusinessJobsTest {
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text_title).equals("已提交"));
         ShadowDialog.getLatestDialog().findViewById(R.id.text_confrim).performClick();
         assertTrue(assistant.isFinishing());
+    }
+
+    @Test
+    public void businessHomeShowsFirm() throws Exception {
+        business("13600160002", "502");
+        NewBusinessAssistantActivity home = Robolectric.buildActivity(NewBusinessAssistantActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> text(home.getWindow().getDecorView(), R.id.text_company_name).equals("安居智能有限公司"));
+        home.findViewById(R.id.text_task_manage).performClick();
+        assertEquals(ControlTaskActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void businessTasksStopAndRelive() throws Exception {
+        business("13600160003", "501");
+        FragmentActivity running = Robolectric.buildActivity(CompanyBusTaskListActivity.class,
+                new Intent().putExtra("type", "0")).setup().get();
+        AppTestRunner.waitFor(() -> list(running, CompanyBusTaskListFragment.class, 1) != null);
+        ListAdapter tasks = list(running, CompanyBusTaskListFragment.class, 1);
+        int count = tasks.getCount();
+        tasks.getView(0, null, new FrameLayout(running)).findViewById(R.id.text_operating).performClick();
+        popup(R.id.text_pause).performClick();
+        AppTestRunner.waitFor(() -> "任务已暂停".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(count - 1, tasks.getCount());
+        assertEquals(2, TaskApi.task("1001").get("task_status"));
+
+        FragmentActivity paused = Robolectric.buildActivity(CompanyBusTaskListActivity.class,
+                new Intent().putExtra("type", "1")).setup().get();
+        AppTestRunner.waitFor(() -> list(paused, CompanyBusTaskListFragment.class, 2) != null);
+        ListAdapter stopped = list(paused, CompanyBusTaskListFragment.class, 2);
+        View item = stopped.getView(0, null, new FrameLayout(paused));
+        assertEquals("净水器华东区域招商", text(item, R.id.text_task_company_name));
+        item.findViewById(R.id.text_operating).performClick();
+        assertEquals("重启任务", ((TextView) popup(R.id.text_pause)).getText().toString());
+        popup(R.id.text_pause).performClick();
+        AppTestRunner.waitFor(() -> "任务已恢复".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, TaskApi.task("1001").get("task_status"));
     }
 }

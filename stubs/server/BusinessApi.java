@@ -19,6 +19,13 @@ class BusinessApi {
     static final List<byte[]> images = new ArrayList<>();
 
     static void register() {
+        for (Object share : (List<?>) TaskApi.map(StandInServer.seed.get("business")).get("share_tasks")) {
+            Map<String, Object> record = new LinkedHashMap<>(TaskApi.map(share));
+            record.put("can_share_num", ((Number) record.get("can_share_num")).intValue());
+            record.put("can_click_num", ((Number) record.get("can_click_num")).intValue());
+            record.put("hits", 0);
+            TaskApi.shareTasks.add(record);
+        }
         StandInServer.on("getSaveUserInfo", request -> withCompany(request, company -> ok("", company)));
         StandInServer.on("saveUserInfo", request -> withCompany(request, company -> {
             for (String key : new String[]{"name", "linkman", "boss_name", "website", "addr", "busi_logo"}) {
@@ -80,6 +87,21 @@ class BusinessApi {
         StandInServer.on("stopTask", request -> setStatus(request, 1, 2, "任务已暂停"));
         StandInServer.on("reliveTask", request -> setStatus(request, 2, 1, "任务已恢复"));
         StandInServer.on("closeTask", request -> setStatus(request, 0, 3, "任务已关闭"));
+        StandInServer.on("CompanyShareTaskList", request -> withCompany(request, company -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> share : shares(company)) {
+                if (share.get("status").equals(request.get("type"))) {
+                    Map<String, Object> item = new LinkedHashMap<>(share);
+                    item.put("logo", share.get("share_cover"));
+                    item.put("surplus_click_num", (Integer) share.get("can_click_num") - (Integer) share.get("hits"));
+                    list.add(item);
+                }
+            }
+            return ok("", TaskApi.page(list, request));
+        }));
+        StandInServer.on("pauseShareTask", request -> setShareStatus(request, "on", "pause", "任务已暂停"));
+        StandInServer.on("reliveShareTask", request -> setShareStatus(request, "pause", "on", "任务已重启"));
+        StandInServer.on("closeShareTask", request -> setShareStatus(request, "", "stop", "任务已结束"));
         StandInServer.on("addUserCertification", request -> withCompany(request, company -> {
             for (String key : DOCUMENTS) {
                 if (!request.get(key).isEmpty()) {
@@ -124,6 +146,34 @@ class BusinessApi {
                         return fail("任务状态不允许此操作");
                     }
                     task.put("task_status", to);
+                    return ok(info, null);
+                }
+            }
+            return fail("任务不存在");
+        });
+    }
+
+    /** The firm's ad share tasks: TaskApi's share task records under its company id. */
+    static List<Map<String, Object>> shares(Map<String, Object> company) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> share : TaskApi.shareTasks) {
+            if (company.get("id").equals(share.get("company_id"))) {
+                list.add(share);
+            }
+        }
+        return list;
+    }
+
+    /** Moves one of the firm's share tasks from the status given ("": on, paused or unpaid) to another. */
+    static Object setShareStatus(StandInServer.Request request, String from, String to, String info) throws Exception {
+        return withCompany(request, company -> {
+            for (Map<String, Object> share : shares(company)) {
+                if (share.get("share_id").equals(request.get("share_id"))) {
+                    Object status = share.get("status");
+                    if (from.isEmpty() ? !"on pause noPay".contains(TaskApi.str(status)) : !from.equals(status)) {
+                        return fail("任务状态不允许此操作");
+                    }
+                    share.put("status", to);
                     return ok(info, null);
                 }
             }

@@ -18,6 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvevex.waqudao.ui.activity.BusinessAssistantActivity;
+import com.talvevex.waqudao.ui.activity.CompanyAdTaskListActivity;
+import com.talvevex.waqudao.ui.fragment.CompanyAdTaskListFragment;
 import com.talvevex.waqudao.ui.activity.CompanyBusTaskListActivity;
 import com.talvevex.waqudao.ui.activity.ControlTaskActivity;
 import com.talvevex.waqudao.ui.activity.NewBusinessAssistantActivity;
@@ -85,10 +87,10 @@ public class BusinessJobsTest {
     }
 
     /** The list of the screen's fragment of the given class built with the given "type" argument. */
-    private static ListAdapter list(FragmentActivity activity, Class<? extends Fragment> type, int argument) {
+    private static ListAdapter list(FragmentActivity activity, Class<? extends Fragment> type, Object argument) {
         ListView list = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.getArguments().getInt("type") == argument) {
+            if (type.isInstance(fragment) && argument.equals(fragment.getArguments().get("type"))) {
                 list = find(fragment.getView(), ListView.class);
             }
         }
@@ -185,5 +187,32 @@ public class BusinessJobsTest {
         popup(R.id.text_pause).performClick();
         AppTestRunner.waitFor(() -> "任务已恢复".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, TaskApi.task("1001").get("task_status"));
+    }
+
+    @Test
+    public void adShareTasksPauseAndEnd() throws Exception {
+        business("13600160004", "501");
+        FragmentActivity ads = Robolectric.buildActivity(CompanyAdTaskListActivity.class,
+                new Intent().putExtra("type", "0")).setup().get();
+        AppTestRunner.waitFor(() -> list(ads, CompanyAdTaskListFragment.class, "on") != null);
+        ListAdapter running = list(ads, CompanyAdTaskListFragment.class, "on");
+        View item = running.getView(0, null, new FrameLayout(ads));
+        assertEquals("净水器新品推广", text(item, R.id.text_task_company_name));
+        item.findViewById(R.id.text_operating).performClick();
+        assertEquals("暂停任务", ((TextView) popup(R.id.text_in_contact)).getText().toString());
+        popup(R.id.text_in_contact).performClick();
+        AppTestRunner.waitFor(() -> "任务已暂停".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, running.getCount());
+        assertEquals("pause", TaskApi.shareTasks.get(0).get("status"));
+
+        FragmentActivity paused = Robolectric.buildActivity(CompanyAdTaskListActivity.class,
+                new Intent().putExtra("type", "2")).setup().get();
+        AppTestRunner.waitFor(() -> list(paused, CompanyAdTaskListFragment.class, "pause") != null);
+        list(paused, CompanyAdTaskListFragment.class, "pause").getView(0, null, new FrameLayout(ads))
+                .findViewById(R.id.text_operating).performClick();
+        popup(R.id.text_finish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_confrim).performClick();
+        AppTestRunner.waitFor(() -> "任务已结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("stop", TaskApi.shareTasks.get(0).get("status"));
     }
 }

@@ -102,6 +102,31 @@ class BusinessApi {
         StandInServer.on("pauseShareTask", request -> setShareStatus(request, "on", "pause", "任务已暂停"));
         StandInServer.on("reliveShareTask", request -> setShareStatus(request, "pause", "on", "任务已重启"));
         StandInServer.on("closeShareTask", request -> setShareStatus(request, "", "stop", "任务已结束"));
+        StandInServer.on("mobileGetShareDetails", request -> withShare(request, share -> {
+            Map<String, Object> details = new LinkedHashMap<>();
+            details.put("can_share_num", String.valueOf(share.get("can_share_num")));
+            details.put("every_task_share_reward", share.get("every_task_share_reward"));
+            details.put("can_click_num", String.valueOf(share.get("can_click_num")));
+            details.put("every_share_click_reward", share.get("every_share_click_reward"));
+            details.put("share_reward", String.valueOf(reward(share)));
+            details.put("is_click_set", (Integer) share.get("can_click_num") > 0 ? 1 : 0);
+            return ok("", details);
+        }));
+        StandInServer.on("mobileEditShareTask", request -> withShare(request, share -> {
+            share.put("can_share_num", TaskApi.integer(request.get("can_share_num"), 0));
+            share.put("every_task_share_reward", request.get("every_task_share_reward"));
+            share.put("can_click_num", TaskApi.integer(request.get("can_click_num"), 0) * 100);
+            share.put("every_share_click_reward", request.fields.containsKey("every_share_click_reward") ? request.get("every_share_click_reward") : "0");
+            boolean toPay = reward(share) > Double.parseDouble(TaskApi.str(share.get("share_task_amount")));
+            if (toPay) {
+                share.put("status", "noPay");
+            }
+            Map<String, Object> payed = new LinkedHashMap<>();
+            payed.put("is_payed", toPay ? "2" : "3");
+            List<Map<String, Object>> data = new ArrayList<>();
+            data.add(payed);
+            return ok(toPay ? "请支付差额" : "修改成功", data);
+        }));
         StandInServer.on("addUserCertification", request -> withCompany(request, company -> {
             for (String key : DOCUMENTS) {
                 if (!request.get(key).isEmpty()) {
@@ -164,20 +189,37 @@ class BusinessApi {
         return list;
     }
 
-    /** Moves one of the firm's share tasks from the status given ("": on, paused or unpaid) to another. */
-    static Object setShareStatus(StandInServer.Request request, String from, String to, String info) throws Exception {
+    /** What the share task costs: shares times their reward, plus clicks (by the hundred) times theirs. */
+    static double reward(Map<String, Object> share) {
+        return (Integer) share.get("can_share_num") * Double.parseDouble(TaskApi.str(share.get("every_task_share_reward")))
+                + (Integer) share.get("can_click_num") / 100 * Double.parseDouble(TaskApi.str(share.get("every_share_click_reward")));
+    }
+
+    interface ShareEndpoint {
+        Object handle(Map<String, Object> share) throws Exception;
+    }
+
+    /** Answers for one of the logged-in firm's share tasks, named by share_id. */
+    static Object withShare(StandInServer.Request request, ShareEndpoint endpoint) throws Exception {
         return withCompany(request, company -> {
             for (Map<String, Object> share : shares(company)) {
                 if (share.get("share_id").equals(request.get("share_id"))) {
-                    Object status = share.get("status");
-                    if (from.isEmpty() ? !"on pause noPay".contains(TaskApi.str(status)) : !from.equals(status)) {
-                        return fail("任务状态不允许此操作");
-                    }
-                    share.put("status", to);
-                    return ok(info, null);
+                    return endpoint.handle(share);
                 }
             }
             return fail("任务不存在");
+        });
+    }
+
+    /** Moves one of the firm's share tasks from the status given ("": on, paused or unpaid) to another. */
+    static Object setShareStatus(StandInServer.Request request, String from, String to, String info) throws Exception {
+        return withShare(request, share -> {
+            Object status = share.get("status");
+            if (from.isEmpty() ? !"on pause noPay".contains(TaskApi.str(status)) : !from.equals(status)) {
+                return fail("任务状态不允许此操作");
+            }
+            share.put("status", to);
+            return ok(info, null);
         });
     }
 

@@ -17,6 +17,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talvevex.waqudao.ui.activity.BusCompileTaskActivity;
 import com.talvevex.waqudao.ui.activity.BusinessAssistantActivity;
 import com.talvevex.waqudao.ui.activity.CompanyAdTaskListActivity;
 import com.talvevex.waqudao.ui.fragment.CompanyAdTaskListFragment;
@@ -214,5 +215,22 @@ public class BusinessJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.text_confrim).performClick();
         AppTestRunner.waitFor(() -> "任务已结束".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("stop", TaskApi.shareTasks.get(0).get("status"));
+    }
+
+    @Test
+    public void adShareTaskEdit() throws Exception {
+        business("13600160005", "501");
+        Activity edit = Robolectric.buildActivity(BusCompileTaskActivity.class, new Intent().putExtra("share_id", "802")).setup().get();
+        AppTestRunner.waitFor(() -> text(edit.getWindow().getDecorView(), R.id.edit_send_counts).equals("30"));
+        assertEquals("3", text(edit.getWindow().getDecorView(), R.id.edit_click_counts));
+        ((TextView) edit.findViewById(R.id.edit_send_counts)).setText("");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertEquals("转发数量不能为空", ShadowToast.getTextOfLatestToast());
+        idle();
+        ((TextView) edit.findViewById(R.id.edit_send_counts)).setText("20");
+        edit.findViewById(R.id.btn_save).performClick();
+        AppTestRunner.waitFor(edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(20, TaskApi.shareTasks.get(1).get("can_share_num"));
     }
 }

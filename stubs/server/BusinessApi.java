@@ -12,9 +12,11 @@ import static server.StandInServer.ok;
  * The server stand-in's part for business side: assistant sign-up, business home, business and ad tasks, orders
  * and commission, contracts. A user's firm is kept in the user record under "company".
  */
-class BusinessApi {
+public class BusinessApi {
     static final String[] DOCUMENTS = {"busi_licence", "corporation_certificate", "organization_certificate",
             "tax_registration_certificate", "production_license", "enterprise_office_picture"};
+    /** Complaints: user_id, task_area_id (a task area or a share id), type (1 task, 2 ad share task), content, add_time. */
+    public static final List<Map<String, Object>> complaints = new ArrayList<>();
     /** Uploaded images; an image's id is its place in this list plus one. */
     static final List<byte[]> images = new ArrayList<>();
 
@@ -127,6 +129,20 @@ class BusinessApi {
             data.add(payed);
             return ok(toPay ? "请支付差额" : "修改成功", data);
         }));
+        StandInServer.on("Complain", request -> {
+            Map<String, Object> user = AccountApi.user(request);
+            if (user == null) {
+                return fail("请先登录");
+            }
+            Map<String, Object> complaint = new LinkedHashMap<>();
+            complaint.put("user_id", user.get("user_id"));
+            for (String key : new String[]{"task_area_id", "type", "content"}) {
+                complaint.put(key, request.get(key));
+            }
+            complaint.put("add_time", TaskApi.now());
+            complaints.add(complaint);
+            return ok("投诉已提交", null);
+        });
         StandInServer.on("addUserCertification", request -> withCompany(request, company -> {
             for (String key : DOCUMENTS) {
                 if (!request.get(key).isEmpty()) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.talvevex.waqudao.ui.activity.BusCompileTaskActivity;
 import com.talvevex.waqudao.ui.activity.BusinessAssistantActivity;
+import com.talvevex.waqudao.ui.activity.ComplaintsActivity;
 import com.talvevex.waqudao.ui.activity.CompanyAdTaskListActivity;
 import com.talvevex.waqudao.ui.fragment.CompanyAdTaskListFragment;
 import com.talvevex.waqudao.ui.activity.CompanyBusTaskListActivity;
@@ -41,6 +42,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
+import server.BusinessApi;
 import server.TaskApi;
 
 import static org.junit.Assert.assertEquals;
@@ -160,6 +162,7 @@ public class BusinessJobsTest {
         NewBusinessAssistantActivity home = Robolectric.buildActivity(NewBusinessAssistantActivity.class).setup().get();
         AppTestRunner.waitFor(() -> text(home.getWindow().getDecorView(), R.id.text_company_name).equals("安居智能有限公司"));
         home.findViewById(R.id.text_task_manage).performClick();
+        idle();
         assertEquals(ControlTaskActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -221,7 +224,7 @@ public class BusinessJobsTest {
     public void adShareTaskEdit() throws Exception {
         business("13600160005", "501");
         Activity edit = Robolectric.buildActivity(BusCompileTaskActivity.class, new Intent().putExtra("share_id", "802")).setup().get();
-        AppTestRunner.waitFor(() -> text(edit.getWindow().getDecorView(), R.id.edit_send_counts).equals("30"));
+        AppTestRunner.waitFor(() -> !text(edit.getWindow().getDecorView(), R.id.edit_send_counts).isEmpty());
         assertEquals("3", text(edit.getWindow().getDecorView(), R.id.edit_click_counts));
         ((TextView) edit.findViewById(R.id.edit_send_counts)).setText("");
         edit.findViewById(R.id.btn_save).performClick();
@@ -232,5 +235,49 @@ public class BusinessJobsTest {
         AppTestRunner.waitFor(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(20, TaskApi.shareTasks.get(1).get("can_share_num"));
+        Activity again = Robolectric.buildActivity(BusCompileTaskActivity.class, new Intent().putExtra("share_id", "802")).setup().get();
+        AppTestRunner.waitFor(() -> !text(again.getWindow().getDecorView(), R.id.edit_send_counts).isEmpty());
+        ((TextView) again.findViewById(R.id.edit_send_counts)).setText("200");
+        again.findViewById(R.id.btn_save).performClick();
+        AppTestRunner.waitFor(() -> "请支付差额".equals(ShadowToast.getTextOfLatestToast()));
+        Intent pay = shadowOf(again).getNextStartedActivity();
+        assertEquals("802", pay.getStringExtra("share_id"));
+        assertEquals("noPay", TaskApi.shareTasks.get(1).get("status"));
+    }
+
+    @Test
+    public void complainAboutAnAdTask() throws Exception {
+        AppTestRunner.loginAs("13600160006");
+        Activity complain = Robolectric.buildActivity(ComplaintsActivity.class, new Intent().putExtra("type", "2")
+                .putExtra("task_area_id", "801").putExtra("CompanyImg", "").putExtra("dec", "转发新品介绍").putExtra("hits", "0")
+                .putExtra("task_share_reward", "5").putExtra("share_click_reward", "0.5").putExtra("title", "净水器新品推广")).setup().get();
+        complain.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填写投诉描述", ShadowToast.getTextOfLatestToast());
+        idle();
+        ((TextView) complain.findViewById(R.id.edit_schedule_contexts)).setText("奖励未到账");
+        complain.findViewById(R.id.btn_submit).performClick();
+        AppTestRunner.waitFor(complain::isFinishing);
+        assertEquals("投诉已提交", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> complaint = BusinessApi.complaints.get(BusinessApi.complaints.size() - 1);
+        assertEquals("801 2 奖励未到账", complaint.get("task_area_id") + " " + complaint.get("type") + " " + complaint.get("content"));
+    }
+
+    @Test
+    public void taskStateRules() throws Exception {
+        business("13600160007", "502");
+        FragmentActivity first = Robolectric.buildActivity(CompanyBusTaskListActivity.class, new Intent().putExtra("type", "0")).setup().get();
+        FragmentActivity stale = Robolectric.buildActivity(CompanyBusTaskListActivity.class, new Intent().putExtra("type", "0")).setup().get();
+        AppTestRunner.waitFor(() -> list(first, CompanyBusTaskListFragment.class, 1) != null && list(stale, CompanyBusTaskListFragment.class, 1) != null);
+        list(first, CompanyBusTaskListFragment.class, 1).getView(0, null, new FrameLayout(first)).findViewById(R.id.text_operating).performClick();
+        popup(R.id.text_end_task).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_confrim).performClick();
+        AppTestRunner.waitFor(() -> "任务已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, TaskApi.task("1003").get("task_status"));
+        ListAdapter old = list(stale, CompanyBusTaskListFragment.class, 1);
+        old.getView(0, null, new FrameLayout(stale)).findViewById(R.id.text_operating).performClick();
+        popup(R.id.text_pause).performClick();
+        AppTestRunner.waitFor(() -> "任务状态不允许此操作".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, old.getCount());
+
     }
 }

@@ -53,6 +53,25 @@ public class BusinessApi {
             }
             return ids.isEmpty() ? fail("请选择图片") : ok("上传成功", ids);
         });
+        StandInServer.on("getTaskList", request -> {
+            List<Map<String, Object>> running = new ArrayList<>();
+            for (Map<String, Object> task : TaskApi.tasks) {
+                String city = request.get("city");
+                if (status(task) == 1 && (city.isEmpty() || city.equals("0") || city.equals(task.get("city")))) {
+                    running.add(task);
+                }
+            }
+            if (request.get("ordertype").equals("1")) {
+                running.sort((a, b) -> TaskApi.str(b.get("id")).compareTo(TaskApi.str(a.get("id"))));
+            } else if (request.get("ordertype").equals("2")) {
+                running.sort((a, b) -> Double.compare(Double.parseDouble(TaskApi.str(b.get("amount"))), Double.parseDouble(TaskApi.str(a.get("amount")))));
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> task : TaskApi.page(running, request)) {
+                list.add(TaskApi.businessInfo(task));
+            }
+            return ok("", list);
+        });
         StandInServer.on("CompanyHome", request -> withCompany(request, company -> {
             Map<String, Object> home = new LinkedHashMap<>();
             home.put("busi_name", company.get("name"));

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.talvevex.waqudao.ui.activity.BusCompileTaskActivity;
 import com.talvevex.waqudao.ui.activity.BusinessAssistantActivity;
+import com.talvevex.waqudao.ui.activity.BusinessTaskActivity;
 import com.talvevex.waqudao.ui.activity.ComplaintsActivity;
 import com.talvevex.waqudao.ui.activity.CompanyAdTaskListActivity;
 import com.talvevex.waqudao.ui.fragment.CompanyAdTaskListFragment;
@@ -279,5 +280,19 @@ public class BusinessJobsTest {
         AppTestRunner.waitFor(() -> "任务状态不允许此操作".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, old.getCount());
 
+    }
+
+    @Test
+    public void browseRunningBusinessTasks() throws Exception {
+        AppTestRunner.loginAs("13600160009");
+        Activity tasks = Robolectric.buildActivity(BusinessTaskActivity.class, new Intent().putExtra("cityName", "全国")
+                .putExtra("Parentid", "0").putExtra("cityID", "0")).setup().get();
+        AppTestRunner.waitFor(() -> find(tasks.findViewById(R.id.bsview), ListView.class) != null);
+        int running = 0;
+        for (Map<String, Object> task : TaskApi.tasks) {
+            running += task.get("task_status") == null || task.get("task_status").equals(1) ? 1 : 0;
+        }
+        ListAdapter list = find(tasks.findViewById(R.id.bsview), ListView.class).getAdapter();
+        assertEquals(running, list instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) list).getWrappedAdapter().getCount() : list.getCount());
     }
 }

@@ -1,0 +1,298 @@
+package com.talvevex.waqudao;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talvevex.waqudao.ui.activity.BusCompileTaskActivity;
+import com.talvevex.waqudao.ui.activity.BusinessAssistantActivity;
+import com.talvevex.waqudao.ui.activity.BusinessTaskActivity;
+import com.talvevex.waqudao.ui.activity.ComplaintsActivity;
+import com.talvevex.waqudao.ui.activity.CompanyAdTaskListActivity;
+import com.talvevex.waqudao.ui.fragment.CompanyAdTaskListFragment;
+import com.talvevex.waqudao.ui.activity.CompanyBusTaskListActivity;
+import com.talvevex.waqudao.ui.activity.ControlTaskActivity;
+import com.talvevex.waqudao.ui.activity.NewBusinessAssistantActivity;
+import com.talvevex.waqudao.ui.fragment.CompanyBusTaskListFragment;
+import com.talvevex.waqudao.ui.activity.UploadLicenseActivity;
+import com.talvevex.waqudao.ui.fragment.businessAssistant.BusinessAssistantFragment;
+import com.talvevex.waqudao.ui.fragment.businessAssistant.BusinessAssistantThreeFragment;
+import com.talvevex.waqudao.ui.fragment.businessAssistant.BusinessAssistantTowFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
+
+import server.BusinessApi;
+import server.TaskApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class BusinessJobsTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static Map<String, Object> business(String mobile, String companyId) {
+        Map<String, Object> user = AppTestRunner.loginAs(mobile);
+        user.put("is_check", "1");
+        user.put("company_id", companyId);
+        return user;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list of the screen's fragment of the given class built with the given "type" argument. */
+    private static ListAdapter list(FragmentActivity activity, Class<? extends Fragment> type, Object argument) {
+        ListView list = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && argument.equals(fragment.getArguments().get("type"))) {
+                list = find(fragment.getView(), ListView.class);
+            }
+        }
+        ListAdapter adapter = list == null ? null : list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    private static View popup(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void assistantSignUpInThreeStepsWithLicence() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs("13600160001");
+        BusinessAssistantActivity assistant = Robolectric.buildActivity(BusinessAssistantActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        View one = page(assistant, BusinessAssistantFragment.class);
+        one.findViewById(R.id.btn_next).performClick();
+        assertEquals("企业名称不能为空!", ShadowToast.getTextOfLatestToast());
+        AppTestRunner.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((TextView) one.findViewById(R.id.edit_company_name)).setText("远帆科技");
+        ((TextView) one.findViewById(R.id.edit_business_contact_person)).setText("林先生");
+        one.findViewById(R.id.btn_next).performClick();
+        AppTestRunner.waitFor(() -> assistant.type == 2);
+        Map<String, Object> company = (Map<String, Object>) user.get("company");
+        assertEquals("远帆科技", company.get("name"));
+
+        View two = page(assistant, BusinessAssistantTowFragment.class);
+        two.findViewById(R.id.text_business_license).performClick();
+        Intent toUpload = shadowOf(assistant).getNextStartedActivity();
+        UploadLicenseActivity upload = Robolectric.buildActivity(UploadLicenseActivity.class, toUpload).setup().get();
+        assertEquals("企业营业执照", ((TextView) upload.findViewById(R.id.title_title)).getText().toString());
+        upload.findViewById(R.id.text_sava).performClick();
+        assertEquals("请选择上传的图片", ShadowToast.getTextOfLatestToast());
+        idle();
+        upload.findViewById(R.id.img_positive).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_album).performClick();
+        Intent album = shadowOf(upload).getNextStartedActivityForResult().intent;
+        Uri output = album.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(upload).receiveResult(album, Activity.RESULT_OK, null);
+        idle();
+        upload.findViewById(R.id.text_sava).performClick();
+        AppTestRunner.waitFor(upload::isFinishing);
+        idle();
+        assertEquals(1, ((List<?>) company.get("busi_licence")).size());
+        assertEquals("已上传", text(two, R.id.text_business_license));
+
+        ((TextView) two.findViewById(R.id.edit_corporate)).setText("上海市徐汇区");
+        two.findViewById(R.id.btn_next).performClick();
+        AppTestRunner.waitFor(() -> assistant.type == 3);
+        assertEquals("上海市徐汇区", company.get("addr"));
+        page(assistant, BusinessAssistantThreeFragment.class).findViewById(R.id.btn_next).performClick();
+        AppTestRunner.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.text_content) != null
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text_title).equals("已提交"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_confrim).performClick();
+        assertTrue(assistant.isFinishing());
+    }
+
+    @Test
+    public void businessHomeShowsFirm() throws Exception {
+        business("13600160002", "502");
+        NewBusinessAssistantActivity home = Robolectric.buildActivity(NewBusinessAssistantActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> text(home.getWindow().getDecorView(), R.id.text_company_name).equals("安居智能有限公司"));
+        home.findViewById(R.id.text_task_manage).performClick();
+        idle();
+        assertEquals(ControlTaskActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void businessTasksStopAndRelive() throws Exception {
+        business("13600160003", "501");
+        FragmentActivity running = Robolectric.buildActivity(CompanyBusTaskListActivity.class,
+                new Intent().putExtra("type", "0")).setup().get();
+        AppTestRunner.waitFor(() -> list(running, CompanyBusTaskListFragment.class, 1) != null);
+        ListAdapter tasks = list(running, CompanyBusTaskListFragment.class, 1);
+        int count = tasks.getCount();
+        tasks.getView(0, null, new FrameLayout(running)).findViewById(R.id.text_operating).performClick();
+        popup(R.id.text_pause).performClick();
+        AppTestRunner.waitFor(() -> "任务已暂停".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(count - 1, tasks.getCount());
+        assertEquals(2, TaskApi.task("1001").get("task_status"));
+
+        FragmentActivity paused = Robolectric.buildActivity(CompanyBusTaskListActivity.class,
+                new Intent().putExtra("type", "1")).setup().get();
+        AppTestRunner.waitFor(() -> list(paused, CompanyBusTaskListFragment.class, 2) != null);
+        ListAdapter stopped = list(paused, CompanyBusTaskListFragment.class, 2);
+        View item = stopped.getView(0, null, new FrameLayout(paused));
+        assertEquals("净水器华东区域招商", text(item, R.id.text_task_company_name));
+        item.findViewById(R.id.text_operating).performClick();
+        assertEquals("重启任务", ((TextView) popup(R.id.text_pause)).getText().toString());
+        popup(R.id.text_pause).performClick();
+        AppTestRunner.waitFor(() -> "任务已恢复".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, TaskApi.task("1001").get("task_status"));
+    }
+
+    @Test
+    public void adShareTasksPauseAndEnd() throws Exception {
+        business("13600160004", "501");
+        FragmentActivity ads = Robolectric.buildActivity(CompanyAdTaskListActivity.class,
+                new Intent().putExtra("type", "0")).setup().get();
+        AppTestRunner.waitFor(() -> list(ads, CompanyAdTaskListFragment.class, "on") != null);
+        ListAdapter running = list(ads, CompanyAdTaskListFragment.class, "on");
+        View item = running.getView(0, null, new FrameLayout(ads));
+        assertEquals("净水器新品推广", text(item, R.id.text_task_company_name));
+        item.findViewById(R.id.text_operating).performClick();
+        assertEquals("暂停任务", ((TextView) popup(R.id.text_in_contact)).getText().toString());
+        popup(R.id.text_in_contact).performClick();
+        AppTestRunner.waitFor(() -> "任务已暂停".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, running.getCount());
+        assertEquals("pause", TaskApi.shareTasks.get(0).get("status"));
+
+        FragmentActivity paused = Robolectric.buildActivity(CompanyAdTaskListActivity.class,
+                new Intent().putExtra("type", "2")).setup().get();
+        AppTestRunner.waitFor(() -> list(paused, CompanyAdTaskListFragment.class, "pause") != null);
+        list(paused, CompanyAdTaskListFragment.class, "pause").getView(0, null, new FrameLayout(ads))
+                .findViewById(R.id.text_operating).performClick();
+        popup(R.id.text_finish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_confrim).performClick();
+        AppTestRunner.waitFor(() -> "任务已结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("stop", TaskApi.shareTasks.get(0).get("status"));
+    }
+
+    @Test
+    public void adShareTaskEdit() throws Exception {
+        business("13600160005", "501");
+        Activity edit = Robolectric.buildActivity(BusCompileTaskActivity.class, new Intent().putExtra("share_id", "802")).setup().get();
+        AppTestRunner.waitFor(() -> !text(edit.getWindow().getDecorView(), R.id.edit_send_counts).isEmpty());
+        assertEquals("3", text(edit.getWindow().getDecorView(), R.id.edit_click_counts));
+        ((TextView) edit.findViewById(R.id.edit_send_counts)).setText("");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertEquals("转发数量不能为空", ShadowToast.getTextOfLatestToast());
+        idle();
+        ((TextView) edit.findViewById(R.id.edit_send_counts)).setText("20");
+        edit.findViewById(R.id.btn_save).performClick();
+        AppTestRunner.waitFor(edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(20, TaskApi.shareTasks.get(1).get("can_share_num"));
+        Activity again = Robolectric.buildActivity(BusCompileTaskActivity.class, new Intent().putExtra("share_id", "802")).setup().get();
+        AppTestRunner.waitFor(() -> !text(again.getWindow().getDecorView(), R.id.edit_send_counts).isEmpty());
+        ((TextView) again.findViewById(R.id.edit_send_counts)).setText("200");
+        again.findViewById(R.id.btn_save).performClick();
+        AppTestRunner.waitFor(() -> "请支付差额".equals(ShadowToast.getTextOfLatestToast()));
+        Intent pay = shadowOf(again).getNextStartedActivity();
+        assertEquals("802", pay.getStringExtra("share_id"));
+        assertEquals("noPay", TaskApi.shareTasks.get(1).get("status"));
+    }
+
+    @Test
+    public void complainAboutAnAdTask() throws Exception {
+        AppTestRunner.loginAs("13600160006");
+        Activity complain = Robolectric.buildActivity(ComplaintsActivity.class, new Intent().putExtra("type", "2")
+                .putExtra("task_area_id", "801").putExtra("CompanyImg", "").putExtra("dec", "转发新品介绍").putExtra("hits", "0")
+                .putExtra("task_share_reward", "5").putExtra("share_click_reward", "0.5").putExtra("title", "净水器新品推广")).setup().get();
+        complain.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填写投诉描述", ShadowToast.getTextOfLatestToast());
+        idle();
+        ((TextView) complain.findViewById(R.id.edit_schedule_contexts)).setText("奖励未到账");
+        complain.findViewById(R.id.btn_submit).performClick();
+        AppTestRunner.waitFor(complain::isFinishing);
+        assertEquals("投诉已提交", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> complaint = BusinessApi.complaints.get(BusinessApi.complaints.size() - 1);
+        assertEquals("801 2 奖励未到账", complaint.get("task_area_id") + " " + complaint.get("type") + " " + complaint.get("content"));
+    }
+
+    @Test
+    public void taskStateRules() throws Exception {
+        business("13600160007", "502");
+        FragmentActivity first = Robolectric.buildActivity(CompanyBusTaskListActivity.class, new Intent().putExtra("type", "0")).setup().get();
+        FragmentActivity stale = Robolectric.buildActivity(CompanyBusTaskListActivity.class, new Intent().putExtra("type", "0")).setup().get();
+        AppTestRunner.waitFor(() -> list(first, CompanyBusTaskListFragment.class, 1) != null && list(stale, CompanyBusTaskListFragment.class, 1) != null);
+        list(first, CompanyBusTaskListFragment.class, 1).getView(0, null, new FrameLayout(first)).findViewById(R.id.text_operating).performClick();
+        popup(R.id.text_end_task).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_confrim).performClick();
+        AppTestRunner.waitFor(() -> "任务已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, TaskApi.task("1003").get("task_status"));
+        ListAdapter old = list(stale, CompanyBusTaskListFragment.class, 1);
+        old.getView(0, null, new FrameLayout(stale)).findViewById(R.id.text_operating).performClick();
+        popup(R.id.text_pause).performClick();
+        AppTestRunner.waitFor(() -> "任务状态不允许此操作".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, old.getCount());
+
+    }
+
+    @Test
+    public void browseRunningBusinessTasks() throws Exception {
+        AppTestRunner.loginAs("13600160009");
+        Activity tasks = Robolectric.buildActivity(BusinessTaskActivity.class, new Intent().putExtra("cityName", "全国")
+                .putExtra("Parentid", "0").putExtra("cityID", "0")).setup().get();
+        AppTestRunner.waitFor(() -> find(tasks.findViewById(R.id.bsview), ListView.class) != null);
+        int running = 0;
+        for (Map<String, Object> task : TaskApi.tasks) {
+            running += task.get("task_status") == null || task.get("task_status").equals(1) ? 1 : 0;
+        }
+        ListAdapter list = find(tasks.findViewById(R.id.bsview), ListView.class).getAdapter();
+        assertEquals(running, list instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) list).getWrappedAdapter().getCount() : list.getCount());
+    }
+}

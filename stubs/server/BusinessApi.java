@@ -17,8 +17,6 @@ public class BusinessApi {
             "tax_registration_certificate", "production_license", "enterprise_office_picture"};
     /** Complaints: user_id, task_area_id (a task area or a share id), type (1 task, 2 ad share task), content, add_time. */
     public static final List<Map<String, Object>> complaints = new ArrayList<>();
-    /** Uploaded images; an image's id is its place in this list plus one. */
-    static final List<byte[]> images = new ArrayList<>();
 
     static void register() {
         for (Object share : (List<?>) TaskApi.map(StandInServer.seed.get("business")).get("share_tasks")) {
@@ -40,19 +38,6 @@ public class BusinessApi {
             }
             return ok("保存成功", null);
         }));
-        StandInServer.on("reportResImg", request -> {
-            if (AccountApi.user(request) == null) {
-                return fail("请先登录");
-            }
-            List<Map<String, Object>> ids = new ArrayList<>();
-            for (byte[] image : request.files.values()) {
-                images.add(image);
-                Map<String, Object> id = new LinkedHashMap<>();
-                id.put("id", images.size());
-                ids.add(id);
-            }
-            return ids.isEmpty() ? fail("请选择图片") : ok("上传成功", ids);
-        });
         StandInServer.on("getTaskList", request -> {
             List<Map<String, Object>> running = new ArrayList<>();
             for (Map<String, Object> task : TaskApi.tasks) {

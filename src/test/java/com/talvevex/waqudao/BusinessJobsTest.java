@@ -208,7 +208,7 @@ public class BusinessJobsTest {
         popup(R.id.text_in_contact).performClick();
         AppTestRunner.waitFor(() -> "任务已暂停".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, running.getCount());
-        assertEquals("pause", TaskApi.shareTasks.get(0).get("status"));
+        assertEquals("pause", share("801").get("status"));
 
         FragmentActivity paused = Robolectric.buildActivity(CompanyAdTaskListActivity.class,
                 new Intent().putExtra("type", "2")).setup().get();
@@ -218,7 +218,7 @@ public class BusinessJobsTest {
         popup(R.id.text_finish).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_confrim).performClick();
         AppTestRunner.waitFor(() -> "任务已结束".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("stop", TaskApi.shareTasks.get(0).get("status"));
+        assertEquals("stop", share("801").get("status"));
     }
 
     @Test
@@ -235,7 +235,7 @@ public class BusinessJobsTest {
         edit.findViewById(R.id.btn_save).performClick();
         AppTestRunner.waitFor(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(20, TaskApi.shareTasks.get(1).get("can_share_num"));
+        assertEquals(20, share("802").get("can_share_num"));
         Activity again = Robolectric.buildActivity(BusCompileTaskActivity.class, new Intent().putExtra("share_id", "802")).setup().get();
         AppTestRunner.waitFor(() -> !text(again.getWindow().getDecorView(), R.id.edit_send_counts).isEmpty());
         ((TextView) again.findViewById(R.id.edit_send_counts)).setText("200");
@@ -243,7 +243,7 @@ public class BusinessJobsTest {
         AppTestRunner.waitFor(() -> "请支付差额".equals(ShadowToast.getTextOfLatestToast()));
         Intent pay = shadowOf(again).getNextStartedActivity();
         assertEquals("802", pay.getStringExtra("share_id"));
-        assertEquals("noPay", TaskApi.shareTasks.get(1).get("status"));
+        assertEquals("noPay", share("802").get("status"));
     }
 
     @Test
@@ -294,5 +294,14 @@ public class BusinessJobsTest {
         }
         ListAdapter list = find(tasks.findViewById(R.id.bsview), ListView.class).getAdapter();
         assertEquals(running, list instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) list).getWrappedAdapter().getCount() : list.getCount());
+    }
+
+    private static Map<String, Object> share(String shareId) {
+        for (Map<String, Object> share : TaskApi.shareTasks) {
+            if (shareId.equals(share.get("share_id"))) {
+                return share;
+            }
+        }
+        return null;
     }
 }

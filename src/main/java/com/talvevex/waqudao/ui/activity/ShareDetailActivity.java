@@ -151,7 +151,7 @@ public class ShareDetailActivity extends BaseActivity {
     }
 
     /**
-     * Called after every successful load; its body is empty, so the call currently has no effect.
+     * Called after every successful load; shows the share guide overlay until it has been dismissed once.
      */
     public void initGuidePop() {
         showGuide(GlobeConstants.guide_ad, "2");

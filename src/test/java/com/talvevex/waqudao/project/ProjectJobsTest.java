@@ -196,29 +196,30 @@ public class ProjectJobsTest {
         return null;
     }
 
-    /** A new report needs the city picker, which reads assets/area.js: the resource apk doesn't carry assets yet (pom), so this edits a resource through the same two screens. */
     @Test
     public void reportResourceWithImageThenListDetailAndCount() throws Exception {
         Map<String, Object> user = AppTestRunner.loginAs(MOBILE);
         List<Map<String, Object>> resources = TaskApi.resources(user);
+        int before = resources.size();
         Activity myRes = Robolectric.buildActivity(MyResActivity.class).setup().get();
         View root = myRes.getWindow().getDecorView();
         AppTestRunner.waitFor(() -> adapter(root) != null);
-        assertEquals(resources.size(), adapter(root).getCount());
-        ListView rows = list(root);
-        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
-        Activity detail = Robolectric.buildActivity(ResDetailActivity.class, shadowOf(myRes).getNextStartedActivity()).setup().get();
-        TextView name = detail.findViewById(R.id.text_title_name);
-        AppTestRunner.waitFor(() -> name.getText().toString().equals(resources.get(0).get("name")));
-        click(detail, R.id.title_next);
+        assertEquals(before, adapter(root).getCount());
+        click(myRes, R.id.title_next);
 
-        Activity report = Robolectric.buildActivity(ReportResActivty.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        Activity report = Robolectric.buildActivity(ReportResActivty.class, shadowOf(myRes).getNextStartedActivity()).setup().get();
         ((EditText) report.findViewById(R.id.edit_resname)).setText("社区便利店联盟");
         click(report, R.id.fl_trade);
         Dialog trades = ShadowDialog.getLatestDialog();
         ListView tradeList = trades.findViewById(R.id.listView);
         tradeList.performItemClick(tradeList.getAdapter().getView(0, null, tradeList), 0, 0);
         trades.findViewById(R.id.btn_confirm).performClick();
+        click(report, R.id.fl_address);
+        View cities = shadowOf(report.getApplication()).getLatestPopupWindow().getContentView();
+        ((ListView) cities.findViewById(R.id.middle_lv)).performItemClick(null, 0, 0);
+        ((ListView) cities.findViewById(R.id.right_lv)).performItemClick(null, 0, 0);
+        ((EditText) report.findViewById(R.id.edit_contact_name)).setText("王店长");
+        ((EditText) report.findViewById(R.id.edit_contact_phone)).setText("13815000009");
         click(report, R.id.title_next);
 
         Activity report2 = Robolectric.buildActivity(ReportRes2Activty.class, shadowOf(report).getNextStartedActivity()).setup().get();
@@ -235,17 +236,28 @@ public class ProjectJobsTest {
         shadowOf(report2).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         ((EditText) report2.findViewById(R.id.edit_des)).setText("二十家门店");
         click(report2, R.id.title_next);
-        AppTestRunner.waitFor(() -> "资源修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> edited = resources.get(0);
-        assertEquals("社区便利店联盟", edited.get("name"));
-        assertEquals("美容护肤", edited.get("cat_name"));
-        assertEquals(String.valueOf(ProjectApi.images.size()), String.valueOf(edited.get("imgIds")).split(",")[0]);
-        assertEquals(MyResActivity.class.getName(), shadowOf(report2).getNextStartedActivity().getComponent().getClassName());
+        AppTestRunner.waitFor(() -> resources.size() == before + 1);
+        Map<String, Object> added = resources.get(0);
+        assertEquals("社区便利店联盟", added.get("name"));
+        assertEquals("美容护肤", added.get("cat_name"));
+        assertEquals("王店长", added.get("linkman"));
+        assertEquals("北京市北京市朝阳区", added.get("channel_address"));
+        assertEquals(String.valueOf(ProjectApi.images.size()), String.valueOf(added.get("imgIds")).split(",")[0]);
+        AppTestRunner.waitFor(() -> shadowOf(report2).getNextStartedActivity() != null);
 
-        Activity again = Robolectric.buildActivity(ResDetailActivity.class, new Intent().putExtra("task_id", (String) edited.get("id"))).setup().get();
+        Activity again = Robolectric.buildActivity(ResDetailActivity.class, new Intent().putExtra("task_id", (String) added.get("id"))).setup().get();
         TextView des = again.findViewById(R.id.res_des);
         AppTestRunner.waitFor(() -> des.getText().length() > 0);
         assertEquals("二十家门店", des.getText().toString());
+        click(again, R.id.title_next);
+        Activity edit = Robolectric.buildActivity(ReportResActivty.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.edit_resname)).setText("社区便利店");
+        click(edit, R.id.title_next);
+        Activity edit2 = Robolectric.buildActivity(ReportRes2Activty.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        click(edit2, R.id.title_next);
+        AppTestRunner.waitFor(() -> "资源修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("社区便利店", added.get("name"));
+        assertEquals("王店长", added.get("linkman"));
 
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.rb_me)).setChecked(true);

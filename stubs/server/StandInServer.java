@@ -73,6 +73,7 @@ public class StandInServer {
         TaskApi.register();
         ProjectApi.register();
         BusinessApi.register();
+        BusinessContractApi.register();
         WalletApi.register();
         SocialApi.register();
         URI uri = URI.create(address);

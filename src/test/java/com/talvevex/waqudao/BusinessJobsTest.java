@@ -5,12 +5,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -27,6 +30,9 @@ import com.talvevex.waqudao.ui.activity.CompanyBusTaskListActivity;
 import com.talvevex.waqudao.ui.activity.ControlTaskActivity;
 import com.talvevex.waqudao.ui.activity.NewBusinessAssistantActivity;
 import com.talvevex.waqudao.ui.fragment.CompanyBusTaskListFragment;
+import com.talvevex.waqudao.project.ProjectJobsTest;
+import com.talvevex.waqudao.ui.activity.UpdatePhoneActivity;
+import com.talvevex.waqudao.ui.activity.UpdatePhoneActivity2;
 import com.talvevex.waqudao.ui.activity.UploadLicenseActivity;
 import com.talvevex.waqudao.ui.fragment.businessAssistant.BusinessAssistantFragment;
 import com.talvevex.waqudao.ui.fragment.businessAssistant.BusinessAssistantThreeFragment;
@@ -39,11 +45,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
 import server.BusinessApi;
+import server.ProjectApi;
 import server.TaskApi;
 
 import static org.junit.Assert.assertEquals;
@@ -100,6 +111,32 @@ public class BusinessJobsTest {
         }
         ListAdapter adapter = list == null ? null : list.getAdapter();
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** Puts the named pictures in the pictures folder and picks them in the picker the screen opened. */
+    private static void pick(Activity screen, String... names) throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        for (String name : names) {
+            try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
+                Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
+        ListView files = find(picker.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < files.getCount(); i++) {
+            if (Arrays.asList(names).contains(files.getItemAtPosition(i))) {
+                files.performItemClick(null, i, 0);
+            }
+        }
+        find(picker.getWindow().getDecorView(), Button.class).performClick();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    private static View cell(RecyclerView grid, int position, int id) throws Exception {
+        AppTestRunner.waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     private static View popup(int id) {
@@ -294,6 +331,49 @@ public class BusinessJobsTest {
         }
         ListAdapter list = find(tasks.findViewById(R.id.bsview), ListView.class).getAdapter();
         assertEquals(running, list instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) list).getWrappedAdapter().getCount() : list.getCount());
+    }
+
+    @Test
+    public void contractPhotosUploadListAndRemove() throws Exception {
+        Map<String, Object> order = ProjectJobsTest.order(AppTestRunner.loginAs("13600160011"), 1001);
+        business("13600160010", "501");
+        Intent open = new Intent().putExtra("taskId", (String) order.get("id")).putExtra("type", "edit").putExtra("list", "[]");
+        Activity upload = Robolectric.buildActivity(UpdatePhoneActivity.class, open).setup().get();
+        upload.findViewById(R.id.img_add).performClick();
+        pick(upload, "contract1.jpg", "contract2.jpg");
+        idle();
+        upload.findViewById(R.id.title_next).performClick();
+        AppTestRunner.waitFor(upload::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        List<?> images = (List<?>) order.get("company_contract_images");
+        assertEquals(2, images.size());
+
+        Activity again = Robolectric.buildActivity(UpdatePhoneActivity.class, open).setup().get();
+        RecyclerView grid = again.findViewById(R.id.recview);
+        AppTestRunner.waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        again.findViewById(R.id.img_reduces).performClick();
+        cell(grid, 0, R.id.img_deleter).performClick();
+        idle();
+        again.findViewById(R.id.title_next).performClick();
+        AppTestRunner.waitFor(again::isFinishing);
+        assertEquals(ProjectApi.images.size(), images.get(0));
+        assertEquals(1, images.size());
+    }
+
+    @Test
+    public void contractPhotosNeedAPictureAndEditMode() throws Exception {
+        Map<String, Object> order = ProjectJobsTest.order(AppTestRunner.loginAs("13600160013"), 1001);
+        Activity empty = Robolectric.buildActivity(UpdatePhoneActivity.class, new Intent()
+                .putExtra("taskId", (String) order.get("id")).putExtra("type", "edit")).setup().get();
+        idle();
+        empty.findViewById(R.id.title_next).performClick();
+        assertEquals("上传图片数量不能少于一张", ShadowToast.getTextOfLatestToast());
+        Activity view = Robolectric.buildActivity(UpdatePhoneActivity2.class, new Intent().putExtra("taskId", (String) order.get("id"))
+                .putExtra("list", "[{\"id\":1,\"url\":\"http://127.0.0.1/img/1.jpg\"}]")).setup().get();
+        assertEquals(1, ((RecyclerView) view.findViewById(R.id.recview)).getAdapter().getItemCount());
+        assertEquals(View.GONE, view.findViewById(R.id.img_add).getVisibility());
+        view.findViewById(R.id.title_next).performClick();
+        assertEquals("该状态下的图片不能编辑", ShadowToast.getTextOfLatestToast());
     }
 
     private static Map<String, Object> share(String shareId) {

@@ -87,7 +87,7 @@ public class ProjectJobsTest {
     }
 
     /** An order of the user on task area 1001, made as TaskApi's grab and CreateOrder make it. */
-    static Map<String, Object> order(Map<String, Object> user, int status) {
+    public static Map<String, Object> order(Map<String, Object> user, int status) {
         String id = String.valueOf(TaskApi.orders.size() + 1);
         Map<String, Object> grab = new LinkedHashMap<>();
         grab.put("user_id", user.get("user_id"));

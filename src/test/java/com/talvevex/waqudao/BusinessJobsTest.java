@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import com.talvevex.waqudao.ui.activity.ControlTaskActivity;
 import com.talvevex.waqudao.ui.activity.NewBusinessAssistantActivity;
 import com.talvevex.waqudao.ui.fragment.CompanyBusTaskListFragment;
 import com.talvevex.waqudao.project.ProjectJobsTest;
+import com.talvevex.waqudao.ui.activity.UpLoadMoreActivity;
 import com.talvevex.waqudao.ui.activity.UpdatePhoneActivity;
 import com.talvevex.waqudao.ui.activity.UpdatePhoneActivity2;
 import com.talvevex.waqudao.ui.activity.UploadLicenseActivity;
@@ -358,6 +360,30 @@ public class BusinessJobsTest {
         AppTestRunner.waitFor(again::isFinishing);
         assertEquals(ProjectApi.images.size(), images.get(0));
         assertEquals(1, images.size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void officePhotosUpload() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs("13600160012");
+        BusinessAssistantActivity assistant = Robolectric.buildActivity(BusinessAssistantActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((ViewPager) assistant.findViewById(R.id.viewPager)).setCurrentItem(2);
+        idle();
+        View three = page(assistant, BusinessAssistantThreeFragment.class);
+        three.findViewById(R.id.text_business_space).performClick();
+        Activity upload = Robolectric.buildActivity(UpLoadMoreActivity.class, shadowOf(assistant).getNextStartedActivity()).setup().get();
+        cell(upload.findViewById(R.id.recview), 0, R.id.img_head).performClick();
+        pick(upload, "office1.jpg", "office2.jpg");
+        idle();
+        upload.findViewById(R.id.text_sava).performClick();
+        AppTestRunner.waitFor(upload::isFinishing);
+        assertEquals("上传成功，等待审核", ShadowToast.getTextOfLatestToast());
+        List<Map<String, Object>> pictures = (List<Map<String, Object>>) ((Map<String, Object>) user.get("company")).get("enterprise_office_picture");
+        assertEquals(String.valueOf(ProjectApi.images.size()), pictures.get(1).get("id"));
+        assertEquals(2, pictures.size());
+        idle();
+        assertEquals("已上传", text(three, R.id.text_business_space));
     }
 
     @Test

@@ -160,6 +160,8 @@ public class ProjectJobsTest {
         AppTestRunner.waitFor(() -> title.getText().length() > 0);
         assertEquals("净水器华东区域招商", title.getText().toString());
         assertEquals("订单编号:" + order.get("sn"), ((TextView) details.findViewById(R.id.text_task_hint)).getText().toString());
+        details.findViewById(R.id.text_add_file).performClick();
+        assertEquals(order.get("id"), shadowOf(details).getNextStartedActivity().getStringExtra("taskId"));
 
         Activity search = Robolectric.buildActivity(MyProjectSearchActivity.class).setup().get();
         EditText keyword = search.findViewById(R.id.edit_title);

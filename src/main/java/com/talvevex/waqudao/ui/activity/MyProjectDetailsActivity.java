@@ -402,10 +402,8 @@ public class MyProjectDetailsActivity extends BaseActivity {
         textAddFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This click sends getTask_id as "taskId", while the grid and layout handlers
-                // below send the order id from getId under the same key.
                 startActivity(new Intent(MyProjectDetailsActivity.this,UpdatePhoneActivity.class)
-                        .putExtra("taskId",dataBean.getTask_id())
+                        .putExtra("taskId",dataBean.getId() + "")
                         .putExtra("type","edit"));
             }
         });

@@ -245,7 +245,8 @@ public class ProjectJobsTest {
         assertEquals("王店长", added.get("linkman"));
         assertEquals("北京市北京市朝阳区", added.get("channel_address"));
         assertEquals(String.valueOf(ProjectApi.images.size()), String.valueOf(added.get("imgIds")).split(",")[0]);
-        AppTestRunner.waitFor(() -> shadowOf(report2).getNextStartedActivity() != null);
+        AppTestRunner.waitFor(report2::isFinishing);
+        assertEquals(MyResActivity.class.getName(), shadowOf(report2).getNextStartedActivity().getComponent().getClassName());
 
         Activity again = Robolectric.buildActivity(ResDetailActivity.class, new Intent().putExtra("task_id", (String) added.get("id"))).setup().get();
         TextView des = again.findViewById(R.id.res_des);

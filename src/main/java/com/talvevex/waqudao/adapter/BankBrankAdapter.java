@@ -3,7 +3,6 @@ package com.talvevex.waqudao.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,33 +20,15 @@ import java.util.List;
 /**
  * 选择银行卡的列表, 选中的一项带勾
  */
-public class BankBrankAdapter extends BaseAdapter {
-    private Context context;
-    private List<BankBean> list;
-    private int selectedPosition = -1;
+public class BankBrankAdapter extends PopupTextAdapter<BankBean> {
 
     public BankBrankAdapter(Context context, List<BankBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setSelectedPosition(int selectedPosition) {
-        this.selectedPosition = selectedPosition;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    protected String getText(BankBean item) {
+        return item.getBank_name();
     }
 
     @Override
@@ -62,7 +43,7 @@ public class BankBrankAdapter extends BaseAdapter {
         }
         BankBean bankBean = list.get(position);
         GlideUtils.loadToCircleView(context, bankBean.getBank_logo(), holder.civIcon);
-        holder.textBankName.setText(bankBean.getBank_name());
+        holder.textBankName.setText(getText(bankBean));
         holder.imgSelect.setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
         return convertView;
     }

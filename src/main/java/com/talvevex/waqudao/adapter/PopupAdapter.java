@@ -1,55 +1,20 @@
 package com.talvevex.waqudao.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.talvevex.waqudao.R;
 
 import java.util.List;
 
 /**
  * 下拉菜单的文字列表, 选中项高亮
  */
-public class PopupAdapter extends BaseAdapter {
-    private Context context;
-    private List<String> list;
-    private int selectedPosition = -1;
+public class PopupAdapter extends PopupTextAdapter<String> {
 
     public PopupAdapter(Context context, List<String> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setSelectedPosition(int selectedPosition) {
-        this.selectedPosition = selectedPosition;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_popup_text, null);
-        }
-        TextView textName = (TextView) convertView;
-        textName.setText(list.get(position));
-        textName.setTextColor(context.getResources().getColor(position == selectedPosition ? R.color.pop_item_textcolor : R.color.text_666));
-        return convertView;
+    protected String getText(String item) {
+        return item;
     }
 }

@@ -1,12 +1,7 @@
 package com.talvevex.waqudao.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.talvevex.waqudao.R;
 import com.talvevex.waqudao.bean.SmallTaskType;
 
 import java.util.List;
@@ -14,43 +9,14 @@ import java.util.List;
 /**
  * 小任务类型弹窗的列表, 选中项高亮
  */
-public class SmallTaskTypeAdapter extends BaseAdapter {
-    private Context context;
-    private List<SmallTaskType> list;
-    private int selectedPosition = -1;
+public class SmallTaskTypeAdapter extends PopupTextAdapter<SmallTaskType> {
 
     public SmallTaskTypeAdapter(Context context, List<SmallTaskType> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setSelectedPosition(int selectedPosition) {
-        this.selectedPosition = selectedPosition;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_popup_text, null);
-        }
-        TextView textName = (TextView) convertView;
-        textName.setText(list.get(position).getCatname());
-        textName.setTextColor(context.getResources().getColor(position == selectedPosition ? R.color.pop_item_textcolor : R.color.text_666));
-        return convertView;
+    protected String getText(SmallTaskType item) {
+        return item.getCatname();
     }
 }

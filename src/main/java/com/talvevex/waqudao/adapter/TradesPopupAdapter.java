@@ -1,12 +1,7 @@
 package com.talvevex.waqudao.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.talvevex.waqudao.R;
 import com.talvevex.waqudao.bean.TradeBean;
 
 import java.util.List;
@@ -14,43 +9,14 @@ import java.util.List;
 /**
  * 行业筛选弹窗的一级/二级行业列表, 选中项高亮
  */
-public class TradesPopupAdapter extends BaseAdapter {
-    private Context context;
-    private List<TradeBean> list;
-    private int selectedPosition = -1;
+public class TradesPopupAdapter extends PopupTextAdapter<TradeBean> {
 
     public TradesPopupAdapter(Context context, List<TradeBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setSelectedPosition(int selectedPosition) {
-        this.selectedPosition = selectedPosition;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_popup_text, null);
-        }
-        TextView textName = (TextView) convertView;
-        textName.setText(list.get(position).name);
-        textName.setTextColor(context.getResources().getColor(position == selectedPosition ? R.color.pop_item_textcolor : R.color.text_666));
-        return convertView;
+    protected String getText(TradeBean item) {
+        return item.name;
     }
 }

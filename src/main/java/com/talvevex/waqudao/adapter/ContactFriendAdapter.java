@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public class ContactFriendAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_contact_friend, null);
@@ -56,12 +57,20 @@ public class ContactFriendAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final ContactsFriendBean.DataBean bean = list.get(position);
+        ContactsFriendBean.DataBean bean = list.get(position);
         Glide.with(context).load(bean.getHead()).dontAnimate().error(R.mipmap.icon_default_contact_head).into(holder.civIcon);
         holder.textName.setText(bean.getName());
         holder.textPhone.setText(bean.getMobile());
-        holder.textStatus.setVisibility(View.VISIBLE);
         holder.textStatus.setOnClickListener(null);
+        showStatus(holder, convertView, bean, position);
+        return convertView;
+    }
+
+    /**
+     * 状态一栏: "1" 已注册, "2" 已邀请, 其余点"邀请"发短信
+     */
+    void showStatus(ViewHolder holder, View convertView, final ContactsFriendBean.DataBean bean, final int position) {
+        holder.textStatus.setVisibility(View.VISIBLE);
         if ("1".equals(bean.getStatus())) {
             holder.textStatus.setText("已注册");
         } else if ("2".equals(bean.getStatus())) {
@@ -77,7 +86,6 @@ public class ContactFriendAdapter extends BaseAdapter {
                 }
             });
         }
-        return convertView;
     }
 
     /**
@@ -113,6 +121,8 @@ public class ContactFriendAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
+        @BindView(R.id.cb_select)
+        CheckBox cbSelect;
         @BindView(R.id.civ_icon)
         CircleImageView civIcon;
         @BindView(R.id.text_name)

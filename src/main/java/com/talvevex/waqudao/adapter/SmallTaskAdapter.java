@@ -24,10 +24,18 @@ public class SmallTaskAdapter extends AbsBaseAdapter<SmallTaskBean> {
 
     @Override
     public AbsBaseHolder getHolder() {
-        return new TaskHolder(context);
+        return new TaskHolder<SmallTaskBean>(context) {
+            @Override
+            public void setDatas(SmallTaskBean data) {
+                show(data.getLogo(), data.getTitle(), data.getCommission());
+            }
+        };
     }
 
-    static class TaskHolder extends AbsBaseHolder<SmallTaskBean> {
+    /**
+     * 小任务的一行, 也用于 SmallTaskListAdapter
+     */
+    abstract static class TaskHolder<T> extends AbsBaseHolder<T> {
         @BindView(R.id.iv_icon)
         ImageView ivIcon;
         @BindView(R.id.text_title)
@@ -35,7 +43,7 @@ public class SmallTaskAdapter extends AbsBaseAdapter<SmallTaskBean> {
         @BindView(R.id.text_right)
         TextView textRight;
 
-        public TaskHolder(Context context) {
+        TaskHolder(Context context) {
             super(context);
         }
 
@@ -44,11 +52,10 @@ public class SmallTaskAdapter extends AbsBaseAdapter<SmallTaskBean> {
             return View.inflate(context, R.layout.item_task_row, null);
         }
 
-        @Override
-        public void setDatas(SmallTaskBean data) {
-            GlideUtils.loadCornerImg(context, data.getLogo(), ivIcon);
-            textTitle.setText(data.getTitle());
-            textRight.setText("￥" + data.getCommission());
+        void show(String logo, String title, String commission) {
+            GlideUtils.loadCornerImg(context, logo, ivIcon);
+            textTitle.setText(title);
+            textRight.setText("￥" + commission);
         }
     }
 }

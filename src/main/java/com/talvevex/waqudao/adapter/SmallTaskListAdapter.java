@@ -1,15 +1,8 @@
 package com.talvevex.waqudao.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import butterknife.BindView;
-
-import com.talvevex.waqudao.R;
 import com.talvevex.waqudao.bean.SmallTaskList;
-import com.talvevex.waqudao.netutils.GlideUtils;
 
 import java.util.List;
 
@@ -24,31 +17,11 @@ public class SmallTaskListAdapter extends AbsBaseAdapter<SmallTaskList> {
 
     @Override
     public AbsBaseHolder getHolder() {
-        return new TaskHolder(context);
-    }
-
-    static class TaskHolder extends AbsBaseHolder<SmallTaskList> {
-        @BindView(R.id.iv_icon)
-        ImageView ivIcon;
-        @BindView(R.id.text_title)
-        TextView textTitle;
-        @BindView(R.id.text_right)
-        TextView textRight;
-
-        public TaskHolder(Context context) {
-            super(context);
-        }
-
-        @Override
-        public View initView() {
-            return View.inflate(context, R.layout.item_task_row, null);
-        }
-
-        @Override
-        public void setDatas(SmallTaskList data) {
-            GlideUtils.loadCornerImg(context, data.getLogo(), ivIcon);
-            textTitle.setText(data.getTitle());
-            textRight.setText("￥" + data.getCommission());
-        }
+        return new SmallTaskAdapter.TaskHolder<SmallTaskList>(context) {
+            @Override
+            public void setDatas(SmallTaskList data) {
+                show(data.getLogo(), data.getTitle(), data.getCommission());
+            }
+        };
     }
 }

@@ -1,12 +1,7 @@
 package com.talvevex.waqudao.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.talvevex.waqudao.R;
 import com.talvevex.waqudao.bean.CityBean;
 
 import java.util.List;
@@ -14,14 +9,10 @@ import java.util.List;
 /**
  * 省/市/区三列选择器的一列, 选中项高亮
  */
-public class PickerAdapter extends BaseAdapter {
-    private Context context;
-    private List<CityBean> list;
-    private int selectedPosition = -1;
+public class PickerAdapter extends PopupTextAdapter<CityBean> {
 
     public PickerAdapter(Context context, List<CityBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     public void setData(List<CityBean> list) {
@@ -30,34 +21,14 @@ public class PickerAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    @Override
     public void setSelectedPosition(int selectedPosition) {
-        this.selectedPosition = selectedPosition;
+        super.setSelectedPosition(selectedPosition);
         notifyDataSetChanged();
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_popup_text, null);
-        }
-        TextView textName = (TextView) convertView;
-        textName.setText(list.get(position).name);
-        textName.setTextColor(context.getResources().getColor(position == selectedPosition ? R.color.pop_item_textcolor : R.color.text_666));
-        return convertView;
+    protected String getText(CityBean item) {
+        return item.name;
     }
 }

@@ -163,6 +163,7 @@ public class BusinessApi {
             }
             return ok("上传成功，等待审核", null);
         }));
+        BusinessOrderApi.register();
     }
 
     /** The firm's tasks: TaskApi's task records under its company id. */

@@ -1,0 +1,205 @@
+package com.talvevex.waqudao;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talvevex.waqudao.adapter.BusHelpBussinessTaskAdapter;
+import com.talvevex.waqudao.adapter.TaskCenterTowAdapter;
+import com.talvevex.waqudao.bean.Account;
+import com.talvevex.waqudao.ui.activity.AllBusOrderListActivity;
+import com.talvevex.waqudao.ui.activity.BusAssSearchOrderActivity;
+import com.talvevex.waqudao.ui.activity.BusHelpBussinessOrderDetailsActivity;
+import com.talvevex.waqudao.ui.activity.BusHelpBussinessTaskActivity;
+import com.talvevex.waqudao.ui.activity.BusOrderDetailsActivity;
+import com.talvevex.waqudao.ui.activity.BusTaskCentSearchActivity;
+import com.talvevex.waqudao.ui.activity.MainActivity;
+import com.talvevex.waqudao.ui.activity.MyProjectActivity;
+import com.talvevex.waqudao.ui.activity.NewBusinessAssistantActivity;
+import com.talvevex.waqudao.ui.activity.PayCommissionActivity;
+import com.talvevex.waqudao.ui.fragment.AllBusOrderListFragment;
+import com.talvevex.waqudao.ui.fragment.BusHelpBussinessTaskFragment;
+import com.talvevex.waqudao.ui.fragment.MyProjectFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.TaskApi;
+import server.WalletApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class BusinessOrderJobsTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Logs the app in as the user of the mobile, also in the account it keeps in memory. */
+    private static Map<String, Object> login(String mobile) {
+        Map<String, Object> user = AppTestRunner.loginAs(mobile);
+        Account.getAccount().setSid((String) user.get("sid"));
+        Account.getAccount().setToken((String) user.get("token"));
+        return user;
+    }
+
+    /** A user of firm 501, whose tasks are areas 1001 and 1002. */
+    private static Map<String, Object> business(String mobile) {
+        Map<String, Object> user = login(mobile);
+        user.put("company_id", "501");
+        return user;
+    }
+
+    /** An order of the channel user on task area 1002 (firm 501) with one resource, as a grab and CreateOrder make it. */
+    private static Map<String, Object> order(Map<String, Object> user, int status) {
+        String id = String.valueOf(TaskApi.orders.size() + 1);
+        Map<String, Object> grab = new LinkedHashMap<>();
+        grab.put("user_id", user.get("user_id"));
+        grab.put("task_id", "102");
+        grab.put("task_area_id", "1002");
+        grab.put("channel_id", TaskApi.resources(user).get(0).get("id"));
+        grab.put("status", 1);
+        grab.put("time", "2026-01-01 10:00");
+        grab.put("order_sn", "QD" + id);
+        if (status > 0) {
+            grab.put("order_id", id);
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("id", id);
+            order.put("sn", "DD" + System.nanoTime());
+            order.put("user_id", user.get("user_id"));
+            order.put("task_area_id", "1002");
+            order.put("status", status);
+            order.put("channel_ids", new ArrayList<>(Collections.singletonList(grab.get("channel_id"))));
+            order.put("add_time", "2026-01-01 10:00");
+            TaskApi.orders.add(order);
+            TaskApi.grabs.add(grab);
+            return order;
+        }
+        TaskApi.grabs.add(grab);
+        return grab;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list of the screen's fragment of the given class built with the given "type" argument. */
+    private static ListAdapter list(FragmentActivity activity, Class<? extends Fragment> type, String argument) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && argument.equals(fragment.getArguments().get("type")) && fragment.getView() != null) {
+                ListView list = find(fragment.getView(), ListView.class);
+                ListAdapter adapter = list == null ? null : list.getAdapter();
+                return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the order in a business order list (BusHelpBussinessTaskAdapter). */
+    private static View row(ListAdapter adapter, Map<String, Object> order) {
+        List<?> rows = ((BusHelpBussinessTaskAdapter) adapter).getDatas();
+        for (int i = 0; i < rows.size(); i++) {
+            if (((com.talvevex.waqudao.bean.TaskCenterTowBean.DataBean) rows.get(i)).getId().equals(order.get("id"))) {
+                return adapter.getView(i, null, new FrameLayout(RuntimeEnvironment.getApplication()));
+            }
+        }
+        throw new AssertionError("no row for order " + order.get("id"));
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static FragmentActivity taskCentre() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("Type", "GrabSingleActivity")).setup().get();
+    }
+
+    private static FragmentActivity businessOrders() throws Exception {
+        NewBusinessAssistantActivity home = Robolectric.buildActivity(NewBusinessAssistantActivity.class).setup().get();
+        home.findViewById(R.id.text_order_manage).performClick();
+        return next(home, BusHelpBussinessTaskActivity.class);
+    }
+
+    @Test
+    public void channelOrderListsAndSummaries() throws Exception {
+        Map<String, Object> user = login("13616200001");
+        order(user, 1000);
+        order(user, 1007);
+        order(user, 0);
+        FragmentActivity main = taskCentre();
+        main.findViewById(R.id.text_all_order).performClick();
+        AllBusOrderListActivity orders = next(main, AllBusOrderListActivity.class);
+        AppTestRunner.waitFor(() -> text(orders.getWindow().getDecorView(), R.id.text_all_menoy).equals("3000.00"));
+        assertEquals("所有资源数:2", text(orders.getWindow().getDecorView(), R.id.text_all_res_nums));
+        AppTestRunner.waitFor(() -> list(orders, AllBusOrderListFragment.class, "0") != null);
+        assertEquals(2, list(orders, AllBusOrderListFragment.class, "0").getCount());
+        ((android.support.v4.view.ViewPager) orders.findViewById(R.id.detail_pager)).setCurrentItem(1);
+        AppTestRunner.waitFor(() -> text(orders.getWindow().getDecorView(), R.id.text_all_res_nums).equals("所有资源数:1"));
+        assertEquals("1500.00", text(orders.getWindow().getDecorView(), R.id.text_all_menoy));
+    }
+
+    @Test
+    public void orderDetailsOnBothSides() throws Exception {
+        Map<String, Object> channel = login("13616200002");
+        Map<String, Object> order = order(channel, 1000);
+        FragmentActivity main = taskCentre();
+        main.findViewById(R.id.text_all_order).performClick();
+        AllBusOrderListActivity orders = next(main, AllBusOrderListActivity.class);
+        AppTestRunner.waitFor(() -> list(orders, AllBusOrderListFragment.class, "0") != null);
+        TaskCenterTowAdapter rows = (TaskCenterTowAdapter) list(orders, AllBusOrderListFragment.class, "0");
+        rows.getView(0, null, new FrameLayout(orders)).findViewById(R.id.all_task_center).performClick();
+        BusOrderDetailsActivity details = next(orders, BusOrderDetailsActivity.class);
+        AppTestRunner.waitFor(() -> text(details.getWindow().getDecorView(), R.id.text_list_company_name).equals("儿童绘本代理招募"));
+        assertEquals("订单编号:" + order.get("sn"), text(details.getWindow().getDecorView(), R.id.text_task_hint));
+
+        business("13616200012");
+        FragmentActivity firm = businessOrders();
+        AppTestRunner.waitFor(() -> list(firm, BusHelpBussinessTaskFragment.class, "1000") != null);
+        row(list(firm, BusHelpBussinessTaskFragment.class, "1000"), order).findViewById(R.id.ll_1).performClick();
+        BusHelpBussinessOrderDetailsActivity firmDetails = next(firm, BusHelpBussinessOrderDetailsActivity.class);
+        View root = firmDetails.getWindow().getDecorView();
+        AppTestRunner.waitFor(() -> text(root, R.id.text_task_hint).equals("订单编号:" + order.get("sn")));
+        assertEquals("双方确认", text(root, R.id.text_review_state2));
+        assertEquals("华东建材商会", text(root, R.id.text_grab_name));
+        assertEquals("发送合约", text(root, R.id.text_produced_order));
+    }
+}

@@ -90,10 +90,11 @@ public class BusinessOrderApi {
         return Double.parseDouble(str(TaskApi.task(str(orderOrGrab.get("task_area_id"))).get("amount")));
     }
 
-    /** The firm's orders (on its tasks); an order whose contract sum the channel has paid (its due gone) is now 1005. */
+    /** The firm's orders (on its tasks), newest first; an order whose contract sum the channel has paid (its due gone) is now 1005. */
     static List<Map<String, Object>> orders(Map<String, Object> company) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> order : TaskApi.orders) {
+        for (int i = TaskApi.orders.size() - 1; i >= 0; i--) {
+            Map<String, Object> order = TaskApi.orders.get(i);
             if (company.get("id").equals(TaskApi.task(str(order.get("task_area_id"))).get("company_id"))) {
                 if (order.get("status").equals(1003) && billed.contains(str(order.get("id"))) && !WalletApi.dues.containsKey(str(order.get("id")))) {
                     order.put("status", 1005);

@@ -202,4 +202,38 @@ public class BusinessOrderJobsTest {
         assertEquals("华东建材商会", text(root, R.id.text_grab_name));
         assertEquals("发送合约", text(root, R.id.text_produced_order));
     }
+
+    @Test
+    public void helpingOrdersNoInterestContractAndCommission() throws Exception {
+        Map<String, Object> channel = login("13616200003");
+        Map<String, Object> dropped = order(channel, 1000);
+        Map<String, Object> contracted = order(channel, 1000);
+        Map<String, Object> paid = order(channel, 1005);
+        business("13616200013");
+        FragmentActivity firm = businessOrders();
+        AppTestRunner.waitFor(() -> list(firm, BusHelpBussinessTaskFragment.class, "0") != null);
+        ListAdapter all = list(firm, BusHelpBussinessTaskFragment.class, "0");
+        row(all, dropped).findViewById(R.id.text_add_res).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        reasons.findViewById(R.id.btn_cancle_reson_2).performClick();
+        reasons.findViewById(R.id.text_confrim).performClick();
+        AppTestRunner.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1004, dropped.get("status"));
+        assertEquals("2", dropped.get("company_no_interest_type"));
+        ShadowToast.reset();
+
+        row(all, contracted).findViewById(R.id.text_produced_order).performClick();
+        Dialog contract = ShadowDialog.getLatestDialog();
+        ((EditText) contract.findViewById(R.id.edit_context)).setText("首批进货十万元");
+        contract.findViewById(R.id.text_confrim).performClick();
+        AppTestRunner.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1001, contracted.get("status"));
+        assertEquals("首批进货十万元", contracted.get("contract"));
+        assertEquals(1500.0, WalletApi.dues.get(contracted.get("id")), 0.001);
+        ShadowToast.reset();
+
+        row(all, paid).findViewById(R.id.text_produced_order).performClick();
+        AppTestRunner.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1007, paid.get("status"));
+    }
 }

@@ -236,4 +236,32 @@ public class BusinessOrderJobsTest {
         AppTestRunner.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1007, paid.get("status"));
     }
+
+    private static ListView search(Activity screen, Object keyword) throws Exception {
+        EditText field = screen.findViewById(R.id.edit_title);
+        field.setText(String.valueOf(keyword));
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView found = screen.findViewById(R.id.list_date);
+        AppTestRunner.waitFor(() -> found.getAdapter() != null);
+        return found;
+    }
+
+    @Test
+    public void searchOrdersOnBothSides() throws Exception {
+        Map<String, Object> order = order(login("13616200004"), 1001);
+        FragmentActivity main = taskCentre();
+        main.findViewById(R.id.ib_search).performClick();
+        ListView found = search(next(main, BusTaskCentSearchActivity.class), order.get("sn"));
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals(order.get("id"), ((TaskCenterTowAdapter) found.getAdapter()).getDatas().get(0).getId());
+
+        business("13616200014");
+        FragmentActivity firm = businessOrders();
+        firm.findViewById(R.id.text_search).performClick();
+        BusAssSearchOrderActivity search = next(firm, BusAssSearchOrderActivity.class);
+        ListView rows = search(search, order.get("sn"));
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        assertEquals(order.get("id"), shadowOf(search).getNextStartedActivity().getStringExtra("id"));
+    }
 }

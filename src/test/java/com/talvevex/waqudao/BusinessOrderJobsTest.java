@@ -264,4 +264,74 @@ public class BusinessOrderJobsTest {
         rows.performItemClick(null, 0, 0);
         assertEquals(order.get("id"), shadowOf(search).getNextStartedActivity().getStringExtra("id"));
     }
+
+    private static View key(View view, String label) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(label)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = key(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void typePayPwd(String pwd) {
+        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (char c : pwd.toCharArray()) {
+            key(keys, String.valueOf(c)).performClick();
+        }
+    }
+
+    /** The firm's detail screen of the order, as its order list opens it. */
+    private static View firmDetails(Map<String, Object> order) throws Exception {
+        Activity details = Robolectric.buildActivity(BusHelpBussinessOrderDetailsActivity.class,
+                new Intent().putExtra("id", (String) order.get("id"))).setup().get();
+        View root = details.getWindow().getDecorView();
+        AppTestRunner.waitFor(() -> text(root, R.id.text_task_hint).equals("订单编号:" + order.get("sn")));
+        return root;
+    }
+
+    /** The channel user's pay screen for the order, reached by signing its contract in my projects. */
+    private static PayCommissionActivity signAndPay(Map<String, Object> order) throws Exception {
+        FragmentActivity projects = Robolectric.buildActivity(MyProjectActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> list(projects, MyProjectFragment.class, "0") != null);
+        list(projects, MyProjectFragment.class, "0").getView(0, null, new FrameLayout(projects)).findViewById(R.id.text_intention).performClick();
+        AppTestRunner.waitFor(() -> order.get("status").equals(1003));
+        idle();
+        PayCommissionActivity pay = next(projects, PayCommissionActivity.class);
+        AppTestRunner.waitFor(() -> text(pay.getWindow().getDecorView(), R.id.text_activation_account).equals("￥1500.00"));
+        return pay;
+    }
+
+    @Test
+    public void channelPaysTheContractSumFromBalance() throws Exception {
+        Map<String, Object> channel = login("13616200005");
+        channel.put("amount", 2000.0);
+        channel.put("pay_pwd", "123456");
+        Map<String, Object> order = order(channel, 1000);
+        business("13616200015");
+        View details = firmDetails(order);
+        details.findViewById(R.id.text_produced_order).performClick();
+        Dialog contract = ShadowDialog.getLatestDialog();
+        ((EditText) contract.findViewById(R.id.edit_context)).setText("首批进货五万元");
+        contract.findViewById(R.id.text_confrim).performClick();
+        AppTestRunner.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        login("13616200005");
+        PayCommissionActivity pay = signAndPay(order);
+        pay.findViewById(R.id.ll_balance).performClick();
+        typePayPwd("123456");
+        AppTestRunner.waitFor(pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(500.0, (Double) channel.get("amount"), 0.001);
+
+        business("13616200015");
+        View again = firmDetails(order);
+        assertEquals("合约已签立", text(again, R.id.text_review_state2));
+        assertEquals("支付佣金", text(again, R.id.text_produced_order));
+        assertEquals(1005, order.get("status"));
+    }
 }

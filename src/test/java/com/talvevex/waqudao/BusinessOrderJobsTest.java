@@ -334,4 +334,34 @@ public class BusinessOrderJobsTest {
         assertEquals("支付佣金", text(again, R.id.text_produced_order));
         assertEquals(1005, order.get("status"));
     }
+
+    @Test
+    public void payAndOrderMistakes() throws Exception {
+        Map<String, Object> channel = login("13616200006");
+        channel.put("amount", 2000.0);
+        channel.put("pay_pwd", "123456");
+        Map<String, Object> order = order(channel, 1001);
+        Map<String, Object> open = order(channel, 1000);
+        WalletApi.dues.put((String) order.get("id"), 1500.0);
+        PayCommissionActivity pay = signAndPay(order);
+        pay.findViewById(R.id.ll_balance).performClick();
+        typePayPwd("111111");
+        AppTestRunner.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        pay.findViewById(R.id.ll_zhifubao_pay).performClick();
+        AppTestRunner.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2000.0, (Double) channel.get("amount"), 0.001);
+        channel.put("amount", 100.0);
+        Activity poor = Robolectric.buildActivity(PayCommissionActivity.class, pay.getIntent()).setup().get();
+        AppTestRunner.waitFor(() -> text(poor.getWindow().getDecorView(), R.id.text_balance).equals("余额支付(余额不足)"));
+
+        business("13616200016");
+        firmDetails(open).findViewById(R.id.text_add_res).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_confrim).performClick();
+        assertEquals("请选择一个拒绝的理由", ShadowToast.getTextOfLatestToast());
+        login("13616200026");
+        Robolectric.buildActivity(BusHelpBussinessOrderDetailsActivity.class, new Intent().putExtra("id", (String) open.get("id"))).setup();
+        AppTestRunner.waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1003, order.get("status"));
+        assertEquals(1000, open.get("status"));
+    }
 }

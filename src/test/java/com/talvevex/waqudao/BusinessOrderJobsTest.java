@@ -3,7 +3,6 @@ package com.talvevex.waqudao;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 import com.talvevex.waqudao.adapter.BusHelpBussinessTaskAdapter;
 import com.talvevex.waqudao.adapter.TaskCenterTowAdapter;
 import com.talvevex.waqudao.bean.Account;
+import com.talvevex.waqudao.bean.TaskCenterTowBean;
 import com.talvevex.waqudao.ui.activity.AllBusOrderListActivity;
 import com.talvevex.waqudao.ui.activity.BusAssSearchOrderActivity;
 import com.talvevex.waqudao.ui.activity.BusHelpBussinessOrderDetailsActivity;
@@ -54,10 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class BusinessOrderJobsTest {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
@@ -136,7 +132,7 @@ public class BusinessOrderJobsTest {
     private static View row(ListAdapter adapter, Map<String, Object> order) {
         List<?> rows = ((BusHelpBussinessTaskAdapter) adapter).getDatas();
         for (int i = 0; i < rows.size(); i++) {
-            if (((com.talvevex.waqudao.bean.TaskCenterTowBean.DataBean) rows.get(i)).getId().equals(order.get("id"))) {
+            if (((TaskCenterTowBean.DataBean) rows.get(i)).getId().equals(order.get("id"))) {
                 return adapter.getView(i, null, new FrameLayout(RuntimeEnvironment.getApplication()));
             }
         }
@@ -299,8 +295,7 @@ public class BusinessOrderJobsTest {
         FragmentActivity projects = Robolectric.buildActivity(MyProjectActivity.class).setup().get();
         AppTestRunner.waitFor(() -> list(projects, MyProjectFragment.class, "0") != null);
         list(projects, MyProjectFragment.class, "0").getView(0, null, new FrameLayout(projects)).findViewById(R.id.text_intention).performClick();
-        AppTestRunner.waitFor(() -> order.get("status").equals(1003));
-        idle();
+        AppTestRunner.waitFor(() -> "签约成功".equals(ShadowToast.getTextOfLatestToast()));
         PayCommissionActivity pay = next(projects, PayCommissionActivity.class);
         AppTestRunner.waitFor(() -> text(pay.getWindow().getDecorView(), R.id.text_activation_account).equals("￥1500.00"));
         return pay;

@@ -2,6 +2,7 @@ package server;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -33,7 +34,7 @@ public class BusinessOrderApi {
         }));
         StandInServer.on("sendContract", request -> move(request, 1000, 1001, "合约已发送", order -> {
             order.put("contract", request.get("content"));
-            WalletApi.dues.put(str(order.get("id")), Double.parseDouble(str(TaskApi.task(str(order.get("task_area_id"))).get("amount"))));
+            WalletApi.dues.put(str(order.get("id")), amount(order));
             billed.add(str(order.get("id")));
         }));
         StandInServer.on("payCommission", request -> move(request, 1005, 1007, "佣金已支付", order -> { }));
@@ -44,7 +45,7 @@ public class BusinessOrderApi {
     }
 
     static Map<String, Object> summary(int resources, double commission) {
-        Map<String, Object> summary = new java.util.LinkedHashMap<>();
+        Map<String, Object> summary = new LinkedHashMap<>();
         summary.put("resource_quantity", resources);
         summary.put("total_channel_commission", money(commission));
         return summary;

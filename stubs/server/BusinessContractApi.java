@@ -16,16 +16,7 @@ import static server.StandInServer.ok;
 public class BusinessContractApi {
 
     static void register() {
-        StandInServer.on("contractsPicture", request -> withImages(request, images -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Integer id : images) {
-                Map<String, Object> picture = new LinkedHashMap<>();
-                picture.put("id", id);
-                picture.put("url", ProjectApi.imageUrl(id));
-                list.add(picture);
-            }
-            return ok("", list);
-        }));
+        StandInServer.on("contractsPicture", request -> withImages(request, images -> ok("", pictures(images))));
         StandInServer.on("contract", request -> withImages(request, images -> {
             for (String id : request.get("file_ids").split(",")) {
                 images.add(Integer.valueOf(id));
@@ -38,6 +29,18 @@ public class BusinessContractApi {
             }
             return ok("删除成功", null);
         }));
+    }
+
+    /** The contract images as the app reads them: {id, url} each. */
+    static List<Map<String, Object>> pictures(List<Integer> images) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Integer id : images) {
+            Map<String, Object> picture = new LinkedHashMap<>();
+            picture.put("id", id);
+            picture.put("url", ProjectApi.imageUrl(id));
+            list.add(picture);
+        }
+        return list;
     }
 
     interface ImagesEndpoint {

@@ -17,9 +17,6 @@ import static server.TaskApi.str;
  * channel side reads; and the channel user's commission summaries and order search in the task centre.
  */
 public class BusinessOrderApi {
-    /** Ids of the orders whose contract sum the channel is to pay (put in WalletApi.dues when the contract is sent). */
-    static final List<String> billed = new ArrayList<>();
-
     static void register() {
         TaskApi.STATUS_DESC.put(1004, "企业无意向");
         StandInServer.on("commissionSummary", BusinessOrderApi::commissionSummary);
@@ -35,7 +32,6 @@ public class BusinessOrderApi {
         StandInServer.on("sendContract", request -> move(request, 1000, 1001, "合约已发送", order -> {
             order.put("contract", request.get("content"));
             WalletApi.dues.put(str(order.get("id")), amount(order));
-            billed.add(str(order.get("id")));
         }));
         StandInServer.on("payCommission", request -> move(request, 1005, 1007, "佣金已支付", order -> { }));
     }
@@ -91,15 +87,21 @@ public class BusinessOrderApi {
         return Double.parseDouble(str(TaskApi.task(str(orderOrGrab.get("task_area_id"))).get("amount")));
     }
 
-    /** The firm's orders (on its tasks), newest first; an order whose contract sum the channel has paid (its due gone) is now 1005. */
+    /** The channel has paid the contract sum of the order named by id (WalletApi's appBalancePay): a signed order waits for the commission. */
+    static void paid(String id) {
+        for (Map<String, Object> order : TaskApi.orders) {
+            if (order.get("id").equals(id) && order.get("status").equals(1003)) {
+                order.put("status", 1005);
+            }
+        }
+    }
+
+    /** The firm's orders (on its tasks), newest first. */
     static List<Map<String, Object>> orders(Map<String, Object> company) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = TaskApi.orders.size() - 1; i >= 0; i--) {
             Map<String, Object> order = TaskApi.orders.get(i);
             if (company.get("id").equals(TaskApi.task(str(order.get("task_area_id"))).get("company_id"))) {
-                if (order.get("status").equals(1003) && billed.contains(str(order.get("id"))) && !WalletApi.dues.containsKey(str(order.get("id")))) {
-                    order.put("status", 1005);
-                }
                 list.add(order);
             }
         }

@@ -604,8 +604,8 @@ public class TaskApi {
         view.put("company_avatar", firm.get("logo"));
         view.put("resources", orderResources(user, orderGrabs));
         view.put("activity_logs", new ArrayList<>());
-        view.put("company_contract_images", new ArrayList<>());
-        view.put("channel_contract_images", new ArrayList<>());
+        view.put("company_contract_images", BusinessContractApi.pictures(BusinessContractApi.images(order, "company_contract_images")));
+        view.put("channel_contract_images", BusinessContractApi.pictures(BusinessContractApi.images(order, "channel_contract_images")));
         return view;
     }
 

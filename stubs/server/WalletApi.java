@@ -170,6 +170,7 @@ public class WalletApi {
             } else {
                 pay(u, due, "任务补差价", "1");
                 dues.remove(r.get("share_id"));
+                BusinessOrderApi.paid(r.get("share_id"));
             }
             return ok("支付成功", null);
         }));

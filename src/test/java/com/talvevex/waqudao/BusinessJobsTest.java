@@ -19,8 +19,10 @@ import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.talvevex.waqudao.ui.activity.BusHelpBussinessOrderDetailsActivity;
 import com.talvevex.waqudao.ui.activity.BusCompileTaskActivity;
 import com.talvevex.waqudao.ui.activity.BusinessAssistantActivity;
 import com.talvevex.waqudao.ui.activity.BusinessTaskActivity;
@@ -339,7 +341,10 @@ public class BusinessJobsTest {
     public void contractPhotosUploadListAndRemove() throws Exception {
         Map<String, Object> order = ProjectJobsTest.order(AppTestRunner.loginAs("13600160011"), 1001);
         business("13600160010", "501");
-        Intent open = new Intent().putExtra("taskId", (String) order.get("id")).putExtra("type", "edit").putExtra("list", "[]");
+        Activity details = Robolectric.buildActivity(BusHelpBussinessOrderDetailsActivity.class, new Intent().putExtra("id", (String) order.get("id"))).setup().get();
+        AppTestRunner.waitFor(() -> ((TextView) details.findViewById(R.id.text_task_hint)).getText().length() > 0);
+        details.findViewById(R.id.ll_bussiness_picture).performClick();
+        Intent open = shadowOf(details).getNextStartedActivity();
         Activity upload = Robolectric.buildActivity(UpdatePhoneActivity.class, open).setup().get();
         upload.findViewById(R.id.img_add).performClick();
         pick(upload, "contract1.jpg", "contract2.jpg");
@@ -360,6 +365,9 @@ public class BusinessJobsTest {
         AppTestRunner.waitFor(again::isFinishing);
         assertEquals(ProjectApi.images.size(), images.get(0));
         assertEquals(1, images.size());
+        Activity shown = Robolectric.buildActivity(BusHelpBussinessOrderDetailsActivity.class, details.getIntent()).setup().get();
+        AppTestRunner.waitFor(() -> ((GridView) shown.findViewById(R.id.grid_creater)).getAdapter() != null);
+        assertEquals(1, ((GridView) shown.findViewById(R.id.grid_creater)).getAdapter().getCount());
     }
 
     @Test

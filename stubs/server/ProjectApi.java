@@ -167,7 +167,7 @@ public class ProjectApi {
             return fail("请先登录");
         }
         List<Map<String, Object>> resources = TaskApi.resources(user);
-        Map<String, Object> resource = request.get("id") == null ? null : TaskApi.resource(user, request.get("id"));
+        Map<String, Object> resource = TaskApi.resource(user, request.get("id"));
         if (resource == null) {
             resource = new LinkedHashMap<>();
             resource.put("id", user.get("user_id") + "0" + (resources.size() + 1));
@@ -188,7 +188,7 @@ public class ProjectApi {
         if (!str(request.get("prov_id")).isEmpty()) {
             resource.put("channel_address", region(request.get("prov_id")) + region(request.get("city_id")) + region(request.get("area_id")));
         }
-        return ok(request.get("id") == null ? "资源上报成功" : "资源修改成功", null);
+        return ok(request.get("id").isEmpty() ? "资源上报成功" : "资源修改成功", null);
     }
 
     static String region(String id) {

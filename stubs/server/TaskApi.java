@@ -23,7 +23,7 @@ public class TaskApi {
     public static final List<Map<String, Object>> grabs = new ArrayList<>();
     /** Collected task area ids per user id. */
     public static final Map<String, List<String>> collects = new HashMap<>();
-    /** Orders made from grabs (CreateOrder): id, sn, user_id, task_area_id, status (1001 awaiting contract, 1005 contract signed, 1007 awaiting commission sign-off, 1008 done), channel_ids, add_time. */
+    /** Orders made from grabs (CreateOrder): id, sn, user_id, task_area_id, status (1000 both sides to confirm, 1001 awaiting contract, 1005 contract signed, 1007 awaiting commission sign-off, 1008 done), channel_ids, add_time. */
     public static final List<Map<String, Object>> orders = new ArrayList<>();
     /** Small tasks (seed): message_task_id, logo, title, commission, catid, industry, province, city, area, end_date, recommend_total. */
     public static final List<Map<String, Object>> smallTasks = new ArrayList<>();
@@ -553,7 +553,7 @@ public class TaskApi {
         order.put("sn", "DD" + System.currentTimeMillis());
         order.put("user_id", user.get("user_id"));
         order.put("task_area_id", request.get("task_id"));
-        order.put("status", 1001);
+        order.put("status", 1000);
         order.put("channel_ids", channels);
         order.put("add_time", now());
         orders.add(order);
@@ -562,6 +562,7 @@ public class TaskApi {
 
     static final Map<Integer, String> STATUS_DESC = new HashMap<>();
     static {
+        STATUS_DESC.put(1000, "双方确认");
         STATUS_DESC.put(1001, "待合约签立");
         STATUS_DESC.put(1005, "合约已签立");
         STATUS_DESC.put(1007, "待佣金签收");

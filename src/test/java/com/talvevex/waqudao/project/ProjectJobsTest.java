@@ -246,6 +246,7 @@ public class ProjectJobsTest {
         assertEquals("北京市北京市朝阳区", added.get("channel_address"));
         assertEquals(String.valueOf(ProjectApi.images.size()), String.valueOf(added.get("imgIds")).split(",")[0]);
         AppTestRunner.waitFor(report2::isFinishing);
+        assertEquals("资源上报成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MyResActivity.class.getName(), shadowOf(report2).getNextStartedActivity().getComponent().getClassName());
 
         Activity again = Robolectric.buildActivity(ResDetailActivity.class, new Intent().putExtra("task_id", (String) added.get("id"))).setup().get();

@@ -234,7 +234,7 @@ public class TaskJobsTest {
         AppTestRunner.waitFor(() -> cart.isFinishing());
         assertEquals("订单已生成", ShadowToast.getTextOfLatestToast());
         Map<String, Object> order = TaskApi.orders.stream().filter(o -> o.get("user_id").equals(user.get("user_id"))).findFirst().get();
-        assertEquals(1001, order.get("status"));
+        assertEquals(1000, order.get("status"));
 
         order.put("status", 1007);
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();

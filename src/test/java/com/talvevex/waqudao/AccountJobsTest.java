@@ -2,7 +2,6 @@ package com.talvevex.waqudao;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
@@ -35,6 +34,7 @@ import java.util.Map;
 import server.AccountApi;
 import server.StandInServer;
 
+import static com.talvevex.waqudao.AppTestRunner.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,11 +54,6 @@ public class AccountJobsTest {
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the next screen the activity starts and returns its intent. */

@@ -13,7 +13,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
@@ -61,6 +60,8 @@ import server.BusinessApi;
 import server.ProjectApi;
 import server.TaskApi;
 
+import static com.talvevex.waqudao.AppTestRunner.find;
+import static com.talvevex.waqudao.AppTestRunner.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,28 +82,11 @@ public class BusinessJobsTest {
         return null;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static Map<String, Object> business(String mobile, String companyId) {
         Map<String, Object> user = AppTestRunner.loginAs(mobile);
         user.put("is_check", "1");
         user.put("company_id", companyId);
         return user;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The list of the screen's fragment of the given class built with the given "type" argument. */

@@ -6,14 +6,12 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talvevex.waqudao.adapter.BusHelpBussinessTaskAdapter;
 import com.talvevex.waqudao.adapter.TaskCenterTowAdapter;
@@ -49,15 +47,15 @@ import java.util.Map;
 import server.TaskApi;
 import server.WalletApi;
 
+import static com.talvevex.waqudao.AppTestRunner.find;
+import static com.talvevex.waqudao.AppTestRunner.next;
+import static com.talvevex.waqudao.AppTestRunner.text;
+import static com.talvevex.waqudao.AppTestRunner.typePayPwd;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class BusinessOrderJobsTest {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** Logs the app in as the user of the mobile, also in the account it keeps in memory. */
     private static Map<String, Object> login(String mobile) {
@@ -103,19 +101,6 @@ public class BusinessOrderJobsTest {
         return grab;
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The list of the screen's fragment of the given class built with the given "type" argument. */
     private static ListAdapter list(FragmentActivity activity, Class<? extends Fragment> type, String argument) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -137,12 +122,6 @@ public class BusinessOrderJobsTest {
             }
         }
         throw new AssertionError("no row for order " + order.get("id"));
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static FragmentActivity taskCentre() {
@@ -259,26 +238,6 @@ public class BusinessOrderJobsTest {
         assertEquals(1, rows.getAdapter().getCount());
         rows.performItemClick(null, 0, 0);
         assertEquals(order.get("id"), shadowOf(search).getNextStartedActivity().getStringExtra("id"));
-    }
-
-    private static View key(View view, String label) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(label)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = key(((ViewGroup) view).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void typePayPwd(String pwd) {
-        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (char c : pwd.toCharArray()) {
-            key(keys, String.valueOf(c)).performClick();
-        }
     }
 
     /** The firm's detail screen of the order, as its order list opens it. */

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talvevex.waqudao.bean.ProductDetailBean;
 import com.talvevex.waqudao.ui.activity.ActivationMemberActivity;
@@ -33,6 +31,8 @@ import java.util.Map;
 
 import server.WalletApi;
 
+import static com.talvevex.waqudao.AppTestRunner.text;
+import static com.talvevex.waqudao.AppTestRunner.typePayPwd;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,33 +48,8 @@ public class PointsJobsTest {
         return user;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
-    /** Clicks the keys of the pay-password pop-up last shown. */
-    private static void typePayPwd(String pwd) {
-        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (char c : pwd.toCharArray()) {
-            key(keys, String.valueOf(c)).performClick();
-        }
-    }
-
-    private static View key(View view, String label) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(label)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = key(((ViewGroup) view).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** From the points mall's activation button to the member screen with its offer. */

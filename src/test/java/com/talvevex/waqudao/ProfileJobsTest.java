@@ -8,7 +8,6 @@ import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talvevex.waqudao.ui.activity.ChangeEmailActivity;
 import com.talvevex.waqudao.ui.activity.ChangePhone2Act;
@@ -35,6 +34,9 @@ import java.util.Map;
 import server.AccountApi;
 import server.SocialApi;
 
+import static com.talvevex.waqudao.AppTestRunner.click;
+import static com.talvevex.waqudao.AppTestRunner.next;
+import static com.talvevex.waqudao.AppTestRunner.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,24 +49,8 @@ public class ProfileJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** Clicks and runs what the click posts (ButterKnife's click debouncing re-enables clicks that way). */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

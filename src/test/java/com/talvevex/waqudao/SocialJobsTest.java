@@ -53,6 +53,7 @@ import server.TaskApi;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.talvevex.waqudao.AppTestRunner.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -100,11 +101,6 @@ public class SocialJobsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
     }
 
     private static ListView list(Activity activity) throws Exception {

@@ -4,12 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talvevex.waqudao.ui.activity.AccountDetailActivity;
 import com.talvevex.waqudao.ui.activity.BankIdentifyActivity;
@@ -35,6 +32,8 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import server.AccountApi;
 import server.WalletApi;
 
+import static com.talvevex.waqudao.AppTestRunner.find;
+import static com.talvevex.waqudao.AppTestRunner.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,25 +47,8 @@ public class WalletJobsTest {
         return user;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.view.View;
@@ -57,6 +56,8 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import server.ProjectApi;
 import server.TaskApi;
 
+import static com.talvevex.waqudao.AppTestRunner.click;
+import static com.talvevex.waqudao.AppTestRunner.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,26 +177,6 @@ public class ProjectJobsTest {
         MyProjectAdapter list = (MyProjectAdapter) adapter(reachedScreen.getWindow().getDecorView());
         assertEquals(reached.get("id"), list.getDatas().get(list.getCount() - 1).getId());
         assertTrue(list.getCount() >= 1);
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -53,17 +53,11 @@ public class BusinessContractApi {
         if (user == null) {
             return fail("请先登录");
         }
-        for (Map<String, Object> order : TaskApi.orders) {
-            if (order.get("id").equals(request.get("id"))) {
-                if (order.get("user_id").equals(user.get("user_id"))) {
-                    return endpoint.handle(images(order, "channel_contract_images"));
-                }
-                Object firm = TaskApi.task(TaskApi.str(order.get("task_area_id"))).get("company_id");
-                return BusinessApi.withCompany(request, company -> company.get("id").equals(firm)
-                        ? endpoint.handle(images(order, "company_contract_images")) : fail("订单不存在"));
-            }
+        Map<String, Object> own = ProjectApi.order(user, request.get("id"));
+        if (own != null) {
+            return endpoint.handle(images(own, "channel_contract_images"));
         }
-        return fail("订单不存在");
+        return BusinessOrderApi.withOrder(request, order -> endpoint.handle(images(order, "company_contract_images")));
     }
 
     @SuppressWarnings("unchecked")

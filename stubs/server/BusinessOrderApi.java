@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import static server.StandInServer.fail;
@@ -18,7 +17,6 @@ import static server.TaskApi.str;
  */
 public class BusinessOrderApi {
     static void register() {
-        TaskApi.STATUS_DESC.put(1004, "企业无意向");
         StandInServer.on("commissionSummary", BusinessOrderApi::commissionSummary);
         StandInServer.on("commissionCarSummary", BusinessOrderApi::commissionCarSummary);
         StandInServer.on("TaskCenterOrderSearch", request -> ProjectApi.orders(request, "0", str(request.get("keyword"))));
@@ -36,14 +34,10 @@ public class BusinessOrderApi {
         StandInServer.on("payCommission", request -> move(request, 1005, 1007, "佣金已支付", order -> { }));
     }
 
-    static String money(double money) {
-        return String.format(Locale.ROOT, "%.2f", money);
-    }
-
     static Map<String, Object> summary(int resources, double commission) {
         Map<String, Object> summary = new LinkedHashMap<>();
         summary.put("resource_quantity", resources);
-        summary.put("total_channel_commission", money(commission));
+        summary.put("total_channel_commission", WalletApi.money(commission));
         return summary;
     }
 

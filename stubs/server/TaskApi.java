@@ -564,6 +564,7 @@ public class TaskApi {
     static {
         STATUS_DESC.put(1000, "双方确认");
         STATUS_DESC.put(1001, "待合约签立");
+        STATUS_DESC.put(1004, "企业无意向");
         STATUS_DESC.put(1005, "合约已签立");
         STATUS_DESC.put(1007, "待佣金签收");
         STATUS_DESC.put(1008, "已完成");

@@ -427,7 +427,7 @@ public class WalletApi {
         return pwd == null ? "" : (String) pwd;
     }
 
-    private static String money(double money) {
+    static String money(double money) {
         return String.format(Locale.ROOT, "%.2f", money);
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talvevex.waqudao.bean.Account;
 import com.talvevex.waqudao.utils.SPUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -100,6 +101,8 @@ public class AppTestRunner extends RobolectricTestRunner {
             SPUtils.putString(RuntimeEnvironment.getApplication(), key, (String) user.get(key));
         }
         SPUtils.putString(RuntimeEnvironment.getApplication(), "phone", mobile);
+        Account.getAccount().setSid((String) user.get("sid"));
+        Account.getAccount().setToken((String) user.get("token"));
         return user;
     }
 

@@ -15,7 +15,6 @@ import android.widget.ListView;
 
 import com.talvevex.waqudao.adapter.BusHelpBussinessTaskAdapter;
 import com.talvevex.waqudao.adapter.TaskCenterTowAdapter;
-import com.talvevex.waqudao.bean.Account;
 import com.talvevex.waqudao.bean.TaskCenterTowBean;
 import com.talvevex.waqudao.ui.activity.AllBusOrderListActivity;
 import com.talvevex.waqudao.ui.activity.BusAssSearchOrderActivity;
@@ -57,17 +56,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class BusinessOrderJobsTest {
 
-    /** Logs the app in as the user of the mobile, also in the account it keeps in memory. */
-    private static Map<String, Object> login(String mobile) {
-        Map<String, Object> user = AppTestRunner.loginAs(mobile);
-        Account.getAccount().setSid((String) user.get("sid"));
-        Account.getAccount().setToken((String) user.get("token"));
-        return user;
-    }
-
     /** A user of firm 501, whose tasks are areas 1001 and 1002. */
     private static Map<String, Object> business(String mobile) {
-        Map<String, Object> user = login(mobile);
+        Map<String, Object> user = AppTestRunner.loginAs(mobile);
         user.put("company_id", "501");
         return user;
     }
@@ -136,7 +127,7 @@ public class BusinessOrderJobsTest {
 
     @Test
     public void channelOrderListsAndSummaries() throws Exception {
-        Map<String, Object> user = login("13616200001");
+        Map<String, Object> user = AppTestRunner.loginAs("13616200001");
         order(user, 1000);
         order(user, 1007);
         order(user, 0);
@@ -154,7 +145,7 @@ public class BusinessOrderJobsTest {
 
     @Test
     public void orderDetailsOnBothSides() throws Exception {
-        Map<String, Object> channel = login("13616200002");
+        Map<String, Object> channel = AppTestRunner.loginAs("13616200002");
         Map<String, Object> order = order(channel, 1000);
         FragmentActivity main = taskCentre();
         main.findViewById(R.id.text_all_order).performClick();
@@ -180,7 +171,7 @@ public class BusinessOrderJobsTest {
 
     @Test
     public void helpingOrdersNoInterestContractAndCommission() throws Exception {
-        Map<String, Object> channel = login("13616200003");
+        Map<String, Object> channel = AppTestRunner.loginAs("13616200003");
         Map<String, Object> dropped = order(channel, 1000);
         Map<String, Object> contracted = order(channel, 1000);
         Map<String, Object> paid = order(channel, 1005);
@@ -223,7 +214,7 @@ public class BusinessOrderJobsTest {
 
     @Test
     public void searchOrdersOnBothSides() throws Exception {
-        Map<String, Object> order = order(login("13616200004"), 1001);
+        Map<String, Object> order = order(AppTestRunner.loginAs("13616200004"), 1001);
         FragmentActivity main = taskCentre();
         main.findViewById(R.id.ib_search).performClick();
         ListView found = search(next(main, BusTaskCentSearchActivity.class), order.get("sn"));
@@ -262,7 +253,7 @@ public class BusinessOrderJobsTest {
 
     @Test
     public void channelPaysTheContractSumFromBalance() throws Exception {
-        Map<String, Object> channel = login("13616200005");
+        Map<String, Object> channel = AppTestRunner.loginAs("13616200005");
         channel.put("amount", 2000.0);
         channel.put("pay_pwd", "123456");
         Map<String, Object> order = order(channel, 1000);
@@ -274,7 +265,7 @@ public class BusinessOrderJobsTest {
         contract.findViewById(R.id.text_confrim).performClick();
         AppTestRunner.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        login("13616200005");
+        AppTestRunner.loginAs("13616200005");
         PayCommissionActivity pay = signAndPay(order);
         pay.findViewById(R.id.ll_balance).performClick();
         typePayPwd("123456");
@@ -291,7 +282,7 @@ public class BusinessOrderJobsTest {
 
     @Test
     public void payAndOrderMistakes() throws Exception {
-        Map<String, Object> channel = login("13616200006");
+        Map<String, Object> channel = AppTestRunner.loginAs("13616200006");
         channel.put("amount", 2000.0);
         channel.put("pay_pwd", "123456");
         Map<String, Object> order = order(channel, 1001);
@@ -312,7 +303,7 @@ public class BusinessOrderJobsTest {
         firmDetails(open).findViewById(R.id.text_add_res).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_confrim).performClick();
         assertEquals("请选择一个拒绝的理由", ShadowToast.getTextOfLatestToast());
-        login("13616200026");
+        AppTestRunner.loginAs("13616200026");
         Robolectric.buildActivity(BusHelpBussinessOrderDetailsActivity.class, new Intent().putExtra("id", (String) open.get("id"))).setup();
         AppTestRunner.waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1003, order.get("status"));

@@ -178,7 +178,7 @@ public class TaskApi {
         return list;
     }
 
-    static int grabCount(String taskAreaId) {
+    public static int grabCount(String taskAreaId) {
         int count = 0;
         for (Map<String, Object> grab : grabs) {
             if (grab.get("task_area_id").equals(taskAreaId) && (Integer) grab.get("status") != 4) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.talvevex.waqudao.bean.Account;
@@ -78,6 +79,19 @@ public class AppTestRunner extends RobolectricTestRunner {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
+        }
+
+        /**
+         * Screens are never destroyed here, so their windows stay up; a server answer or countdown tick
+         * that lands after the test would lay them out in the next test's set-up, before it has an
+         * application. Closing the windows leaves such late updates nothing to lay out.
+         */
+        @Override
+        public void afterTest(Method method) {
+            for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+                WindowManagerGlobal.getInstance().removeView(window, true);
+            }
+            super.afterTest(method);
         }
     }
 

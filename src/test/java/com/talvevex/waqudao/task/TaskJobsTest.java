@@ -146,7 +146,7 @@ public class TaskJobsTest {
         Intent intent = new Intent().putExtra("type", 1).putExtra("id", "1002");
         TaskListDetailAct detail = Robolectric.buildActivity(TaskListDetailAct.class, intent).setup().get();
         AppTestRunner.waitFor(() -> "儿童绘本代理招募".equals(((TextView) detail.findViewById(R.id.text_task_name)).getText().toString()));
-        assertEquals("2/3", ((TextView) detail.findViewById(R.id.text_people_total)).getText().toString());
+        assertEquals(TaskApi.grabCount("1002") + "/3", ((TextView) detail.findViewById(R.id.text_people_total)).getText().toString());
         ListView channels = detail.findViewById(R.id.list);
         assertEquals(2, channels.getAdapter().getCount() - channels.getFooterViewsCount());
         row(text(root(detail), "华东建材商会")).findViewById(R.id.text_cancle_res).performClick();

@@ -26,6 +26,7 @@ public class BusinessOrderApi {
         StandInServer.on("NoInterest", request -> move(request, 1000, 1004, "已标记为没有意向", order -> {
             order.put("company_no_interest_type", request.get("type"));
             order.put("company_no_interest_content", request.get("content"));
+            TaskApi.ended(order);
         }));
         StandInServer.on("sendContract", request -> move(request, 1000, 1001, "合约已发送", order -> {
             order.put("contract", request.get("content"));

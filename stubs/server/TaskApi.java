@@ -442,7 +442,8 @@ public class TaskApi {
     static Object getTuiJianTask(StandInServer.Request request) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> task : tasks) {
-            if (str(request.get("city")).isEmpty() || str(request.get("city")).contains(str(task.get("city")))) {
+            String city = str(request.get("city"));
+            if (city.isEmpty() || city.equals("0") || city.contains(str(task.get("city")))) {
                 list.add(businessInfo(task));
             }
         }
@@ -542,6 +543,7 @@ public class TaskApi {
         for (Map<String, Object> grab : grabs(user, request.get("task_id"), 0)) {
             if (!grab.containsKey("order_id")) {
                 grab.put("order_id", id);
+                grab.put("status", 2);
                 channels.add(str(grab.get("channel_id")));
             }
         }
@@ -570,6 +572,24 @@ public class TaskApi {
         STATUS_DESC.put(1008, "已完成");
     }
 
+    /** The grabs that the order was generated from. */
+    static List<Map<String, Object>> orderGrabs(Map<String, Object> order) {
+        List<Map<String, Object>> orderGrabs = new ArrayList<>();
+        for (Map<String, Object> grab : grabs) {
+            if (order.get("id").equals(grab.get("order_id"))) {
+                orderGrabs.add(grab);
+            }
+        }
+        return orderGrabs;
+    }
+
+    /** The order has ended (commission signed, or no interest): its grabs are over. */
+    static void ended(Map<String, Object> order) {
+        for (Map<String, Object> grab : orderGrabs(order)) {
+            grab.put("status", 3);
+        }
+    }
+
     /** An order as ChannelOrderDetailsBean.DataBean (and TaskCenterTowBean) reads it. */
     public static Map<String, Object> orderView(Map<String, Object> order) {
         Map<String, Object> task = task(str(order.get("task_area_id")));
@@ -578,12 +598,6 @@ public class TaskApi {
         for (Map<String, Object> account : AccountApi.users.values()) {
             if (account.get("user_id").equals(order.get("user_id"))) {
                 user = account;
-            }
-        }
-        List<Map<String, Object>> orderGrabs = new ArrayList<>();
-        for (Map<String, Object> grab : grabs) {
-            if (order.get("id").equals(grab.get("order_id"))) {
-                orderGrabs.add(grab);
             }
         }
         Map<String, Object> view = new LinkedHashMap<>();
@@ -604,7 +618,7 @@ public class TaskApi {
         view.put("company_id", firm.get("company_id"));
         view.put("company_name", firm.get("name"));
         view.put("company_avatar", firm.get("logo"));
-        view.put("resources", orderResources(user, orderGrabs));
+        view.put("resources", orderResources(user, orderGrabs(order)));
         view.put("activity_logs", new ArrayList<>());
         view.put("company_contract_images", BusinessContractApi.pictures(BusinessContractApi.images(order, "company_contract_images")));
         view.put("channel_contract_images", BusinessContractApi.pictures(BusinessContractApi.images(order, "channel_contract_images")));
@@ -631,6 +645,7 @@ public class TaskApi {
         for (Map<String, Object> order : orders(user, "1007")) {
             if (order.get("id").equals(request.get("id"))) {
                 order.put("status", 1008);
+                ended(order);
                 return ok("佣金已签收", null);
             }
         }

@@ -186,6 +186,7 @@ public class BusinessOrderJobsTest {
         AppTestRunner.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1004, dropped.get("status"));
         assertEquals("2", dropped.get("company_no_interest_type"));
+        assertEquals(3, TaskApi.grabs.stream().filter(grab -> dropped.get("id").equals(grab.get("order_id"))).findFirst().get().get("status"));
         ShadowToast.reset();
 
         row(all, contracted).findViewById(R.id.text_produced_order).performClick();

@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
@@ -39,6 +41,7 @@ import com.talvevex.waqudao.ui.activity.SmallTaskOrderActivity;
 import com.talvevex.waqudao.ui.activity.TaskListDetailAct;
 import com.talvevex.waqudao.ui.activity.WaitOrderCreateDetailsActivity;
 import com.talvevex.waqudao.ui.activity.WriteAssessActivity;
+import com.talvevex.waqudao.ui.fragment.TaskListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,7 +135,8 @@ public class TaskJobsTest {
         AppTestRunner.waitFor(() -> text(root(main), "智能门锁渠道拓展") != null);
         assertNotNull(text(root(main), "已有1人抢单"));
 
-        SearchBusTaskAct search = Robolectric.buildActivity(SearchBusTaskAct.class).setup().get();
+        main.findViewById(R.id.title_right_ibtn1).performClick();
+        SearchBusTaskAct search = AppTestRunner.next(main, SearchBusTaskAct.class);
         ((EditText) search.findViewById(R.id.title_edit)).setText("净水器");
         search.findViewById(R.id.title_search).performClick();
         AppTestRunner.waitFor(() -> text(root(search), "净水器华东区域招商") != null);
@@ -219,6 +223,11 @@ public class TaskJobsTest {
     @Test
     public void taskCentreCreateOrderAndSignCommission() throws Exception {
         Map<String, Object> user = AppTestRunner.loginAs("13814000002");
+        MainActivity empty = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) empty.findViewById(R.id.rb_task_center)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView recommended = empty.findViewById(R.id.list_recommend);
+        AppTestRunner.waitFor(() -> recommended.getCount() == TaskApi.tasks.size());
         grab(user, "1002", 1, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.rb_task_center)).setChecked(true);
@@ -235,6 +244,9 @@ public class TaskJobsTest {
         assertEquals("订单已生成", ShadowToast.getTextOfLatestToast());
         Map<String, Object> order = TaskApi.orders.stream().filter(o -> o.get("user_id").equals(user.get("user_id"))).findFirst().get();
         assertEquals(1000, order.get("status"));
+        MainActivity contacting = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> text(taskList(contacting, 2), "儿童绘本代理招募") != null);
+        assertEquals(null, text(taskList(contacting, 1), "儿童绘本代理招募"));
 
         order.put("status", 1007);
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -242,9 +254,26 @@ public class TaskJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((ViewPager) again.findViewById(R.id.project_pager)).setCurrentItem(2);
         AppTestRunner.waitFor(() -> text(root(again), "待佣金签收") != null && again.findViewById(R.id.text_produced_order) != null);
+        GridView badges = again.findViewById(R.id.grid_head_list);
+        AppTestRunner.waitFor(() -> badges.getChildCount() == 3 && "1".equals(AppTestRunner.text(badges.getChildAt(2), R.id.text_counts)));
+        assertEquals(View.INVISIBLE, badges.getChildAt(1).findViewById(R.id.text_counts).getVisibility());
         again.findViewById(R.id.text_produced_order).performClick();
         AppTestRunner.waitFor(() -> "佣金已签收".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1008, order.get("status"));
+
+        MainActivity over = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) over.findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppTestRunner.waitFor(() -> text(taskList(over, 3), "儿童绘本代理招募") != null);
+    }
+
+    /** The task tab's list of grabs in the status (TaskListFragment's type), once its view is made. */
+    static View taskList(MainActivity main, int status) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TaskListFragment && fragment.getArguments().getInt("type") == status) {
+                return fragment.getView();
+            }
+        }
+        return null;
     }
 
     static Intent nextStarted(Activity from) {

@@ -314,8 +314,8 @@ public class TaskCenterFragment extends BaseFragment {
                    response.body().getData().get(0).getValue1007();
                    hashMap.put(0,"0");
                    hashMap.put(1, "0");
-                   hashMap.put(2, response.body().getData().get(0).getValue1001());
-                   hashMap.put(3, response.body().getData().get(0).getValue1007());
+                   hashMap.put(1, response.body().getData().get(0).getValue1001());
+                   hashMap.put(2, response.body().getData().get(0).getValue1007());
                    hashMap.put(4, "0");
 
 

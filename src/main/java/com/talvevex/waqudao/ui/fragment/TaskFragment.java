@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.talvevex.waqudao.R;
 import com.talvevex.waqudao.ui.BaseFragment;
-import com.talvevex.waqudao.ui.activity.SearchTasListkAct;
+import com.talvevex.waqudao.ui.activity.SearchBusTaskAct;
 
 import java.util.ArrayList;
 
@@ -96,6 +96,6 @@ public class TaskFragment extends BaseFragment {
 
     @OnClick(R.id.title_right_ibtn1)
     public void onClick() {
-        startActivity(new Intent(getActivity(),SearchTasListkAct.class));
+        startActivity(new Intent(getActivity(),SearchBusTaskAct.class));
     }
 }

@@ -111,6 +111,7 @@ public class CitysPickerPopup extends PopupWindow {
                 mMiddleAdapter.setData(mMiddleData);
 
                 if (mMiddleData.size() > 0) {
+                    mSelectedCity = mMiddleData.get(0);
                     mRightData.clear();
                     mRightData.addAll(mCitysMap.get(mMiddleData.get(0)));
                     mRightAdapter.setData(mRightData);

@@ -35,10 +35,16 @@ public class SocialApi {
             }
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("logo", str(user, "avatar"));
-            for (String key : new String[]{"name", "mobile", "email", "company_name", "occupation", "introduce",
-                    "roles", "interested_industry", "areaname"}) {
+            for (String key : new String[]{"name", "mobile", "email", "company_name", "occupation", "introduce"}) {
                 info.put(key, str(user, key));
             }
+            Map<Object, Object> roles = new HashMap<>();
+            for (Map<String, Object> role : (List<Map<String, Object>>) ((Map<String, Object>) StandInServer.seed.get("account")).get("roles")) {
+                roles.put(role.get("role_id"), role.get("role_name"));
+            }
+            info.put("roles", names((List<?>) user.get("roles"), roles));
+            info.put("interested_industry", names((List<?>) user.get("interests"), TaskApi.map(ProjectApi.part().get("trades"))));
+            info.put("areaname", ProjectApi.region(str(user, "area_id")));
             String age = str(user, "age");
             info.put("age", age.isEmpty() ? "0" : age);
             info.put("age_str", age.isEmpty() ? "" : AGES[Integer.parseInt(age) - 1]);
@@ -218,6 +224,17 @@ public class SocialApi {
     static String str(Map<String, Object> record, String key) {
         Object value = record.get(key);
         return value == null ? "" : String.valueOf(value);
+    }
+
+    /** The names the table gives the ids, in the ids' order, joined by ","; ids not in the table are left out. */
+    private static String names(List<?> ids, Map<?, ?> table) {
+        List<String> names = new ArrayList<>();
+        for (Object id : ids) {
+            if (table.containsKey(id)) {
+                names.add(String.valueOf(table.get(id)));
+            }
+        }
+        return String.join(",", names);
     }
 
     private static List<Object> list(Object item) {

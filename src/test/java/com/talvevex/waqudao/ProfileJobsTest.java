@@ -5,14 +5,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.talvevex.waqudao.ui.activity.ChangeEmailActivity;
+import com.talvevex.waqudao.ui.activity.CharacterSelect2Activity;
 import com.talvevex.waqudao.ui.activity.ChangePhone2Act;
 import com.talvevex.waqudao.ui.activity.ChangePhoneAct;
 import com.talvevex.waqudao.ui.activity.EmailAndPhoneAct;
+import com.talvevex.waqudao.ui.activity.FavouriteSettingActivity;
 import com.talvevex.waqudao.ui.activity.MyInfoSelectActivity;
 import com.talvevex.waqudao.ui.activity.MychangeAcitivy;
 import com.talvevex.waqudao.ui.activity.MyinfoAcitivy;
@@ -24,6 +28,7 @@ import com.talvevex.waqudao.utils.SPUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +81,47 @@ public class ProfileJobsTest {
         shadowOf(info).receiveResult(album, Activity.RESULT_OK, null);
         AppTestRunner.waitFor(() -> user.get("avatar") != null);
         assertTrue(String.valueOf(user.get("avatar")).matches("http://127\\.0\\.0\\.1:\\d+/img/\\d+\\.jpg"));
+    }
+
+    @Test
+    public void identityInterestsAndRegionComeBack() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs("13900180007");
+        final MyinfoAcitivy info = Robolectric.buildActivity(MyinfoAcitivy.class).setup().get();
+        AppTestRunner.waitFor(() -> text(info, R.id.text_phone).equals("13900180007"));
+        click(info, R.id.rl_character);
+        final CharacterSelect2Activity roles = Robolectric.buildActivity(CharacterSelect2Activity.class,
+                shadowOf(info).getNextStartedActivityForResult().intent).setup().get();
+        final AdapterView<?> roleList = roles.findViewById(R.id.list_character);
+        AppTestRunner.waitFor(() -> roleList.getAdapter().getCount() == 3);
+        roleList.performItemClick(null, 2, 2);
+        roleList.performItemClick(null, 0, 0);
+        click(roles, R.id.title_next);
+        AppTestRunner.waitFor(roles::isFinishing);
+
+        click(info, R.id.trade);
+        final FavouriteSettingActivity favourite = Robolectric.buildActivity(FavouriteSettingActivity.class,
+                shadowOf(info).getNextStartedActivityForResult().intent).setup().get();
+        AppTestRunner.waitFor(() -> ((AdapterView<?>) favourite.findViewById(R.id.grid_income)).getAdapter() != null);
+        ((AdapterView<?>) favourite.findViewById(R.id.grid_industry)).performItemClick(null, 3, 3);
+        for (int grid : new int[]{R.id.grid_industry, R.id.grid_family_information, R.id.grid_education, R.id.grid_income}) {
+            ((AdapterView<?>) favourite.findViewById(grid)).performItemClick(null, 0, 0);
+        }
+        click(favourite, R.id.btn_submit);
+        AppTestRunner.waitFor(favourite::isFinishing);
+
+        click(info, R.id.address);
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ListView) picker.findViewById(R.id.left_lv)).performItemClick(null, 1, 1);
+        ((ListView) picker.findViewById(R.id.right_lv)).performItemClick(null, 0, 0);
+        assertEquals("上海市上海市徐汇区", text(info, R.id.text_address));
+        AppTestRunner.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("310104", user.get("area_id"));
+
+        final MyinfoAcitivy again = Robolectric.buildActivity(MyinfoAcitivy.class).setup().get();
+        AppTestRunner.waitFor(() -> text(again, R.id.text_phone).equals("13900180007"));
+        assertEquals("企业商家,渠道人员", text(again, R.id.text_character));
+        assertEquals("综合行业,美容护肤", text(again, R.id.text_trade));
+        assertEquals("徐汇区", text(again, R.id.text_address));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class TaskApi {
         for (Object firm : (List<?>) seed.get("firms")) {
             Map<String, Object> record = new LinkedHashMap<>(map(firm));
             record.put("followers", new ArrayList<String>());
-            record.put("logo", System.getProperty(StandInServer.SETTING, StandInServer.DEFAULT_ADDRESS) + "img/firm" + record.get("company_id") + ".jpg");
+            record.put("logo", logo(record.get("company_id")));
             firms.add(record);
         }
         for (Object comment : (List<?>) seed.get("comments")) {
@@ -132,9 +132,25 @@ public class TaskApi {
         return null;
     }
 
+    static String logo(Object companyId) {
+        return System.getProperty(StandInServer.SETTING, StandInServer.DEFAULT_ADDRESS) + "img/firm" + companyId + ".jpg";
+    }
+
+    /** A seeded firm, or else the firm that a user's sign-up saved (BusinessApi's company record). */
     public static Map<String, Object> firm(String companyId) {
         for (Map<String, Object> firm : firms) {
             if (firm.get("company_id").equals(companyId)) {
+                return firm;
+            }
+        }
+        for (Map<String, Object> user : AccountApi.users.values()) {
+            Map<String, Object> company = map(user.get("company"));
+            if (company != null && company.get("id").equals(companyId)) {
+                Map<String, Object> firm = new LinkedHashMap<>();
+                firm.put("company_id", companyId);
+                firm.put("name", company.get("name"));
+                firm.put("logo", logo(companyId));
+                firm.put("followers", company.computeIfAbsent("followers", key -> new ArrayList<String>()));
                 return firm;
             }
         }

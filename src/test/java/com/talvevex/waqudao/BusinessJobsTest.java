@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -73,7 +74,7 @@ public class BusinessJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+    static View page(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment.getView();
@@ -286,6 +287,17 @@ public class BusinessJobsTest {
         assertEquals("投诉已提交", ShadowToast.getTextOfLatestToast());
         Map<String, Object> complaint = BusinessApi.complaints.get(BusinessApi.complaints.size() - 1);
         assertEquals("801 2 奖励未到账", complaint.get("task_area_id") + " " + complaint.get("type") + " " + complaint.get("content"));
+    }
+
+    /** A running task of the user's own firm (a firm signed up in the app has its user's id), made from a seeded one. */
+    static Map<String, Object> task(Map<String, Object> user) {
+        Map<String, Object> task = new LinkedHashMap<>(TaskApi.task("1002"));
+        task.remove("task_status");
+        task.put("id", "9" + user.get("user_id"));
+        task.put("task_area_id", "90" + user.get("user_id"));
+        task.put("company_id", user.get("user_id"));
+        TaskApi.tasks.add(task);
+        return task;
     }
 
     @Test

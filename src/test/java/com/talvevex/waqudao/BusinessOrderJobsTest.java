@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talvevex.waqudao.adapter.BusHelpBussinessTaskAdapter;
 import com.talvevex.waqudao.adapter.TaskCenterTowAdapter;
@@ -22,6 +23,7 @@ import com.talvevex.waqudao.ui.activity.BusHelpBussinessOrderDetailsActivity;
 import com.talvevex.waqudao.ui.activity.BusHelpBussinessTaskActivity;
 import com.talvevex.waqudao.ui.activity.BusOrderDetailsActivity;
 import com.talvevex.waqudao.ui.activity.BusTaskCentSearchActivity;
+import com.talvevex.waqudao.ui.activity.BusinessAssistantActivity;
 import com.talvevex.waqudao.ui.activity.MainActivity;
 import com.talvevex.waqudao.ui.activity.MyProjectActivity;
 import com.talvevex.waqudao.ui.activity.NewBusinessAssistantActivity;
@@ -29,6 +31,8 @@ import com.talvevex.waqudao.ui.activity.PayCommissionActivity;
 import com.talvevex.waqudao.ui.fragment.AllBusOrderListFragment;
 import com.talvevex.waqudao.ui.fragment.BusHelpBussinessTaskFragment;
 import com.talvevex.waqudao.ui.fragment.MyProjectFragment;
+import com.talvevex.waqudao.ui.fragment.TaskCenterTowFragment;
+import com.talvevex.waqudao.ui.fragment.businessAssistant.BusinessAssistantFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,11 +69,16 @@ public class BusinessOrderJobsTest {
 
     /** An order of the channel user on task area 1002 (firm 501) with one resource, as a grab and CreateOrder make it. */
     private static Map<String, Object> order(Map<String, Object> user, int status) {
+        return order(user, status, "1002");
+    }
+
+    /** The same on the task area given. */
+    private static Map<String, Object> order(Map<String, Object> user, int status, String area) {
         String id = String.valueOf(TaskApi.orders.size() + 1);
         Map<String, Object> grab = new LinkedHashMap<>();
         grab.put("user_id", user.get("user_id"));
-        grab.put("task_id", "102");
-        grab.put("task_area_id", "1002");
+        grab.put("task_id", TaskApi.task(area).get("id"));
+        grab.put("task_area_id", area);
         grab.put("channel_id", TaskApi.resources(user).get(0).get("id"));
         grab.put("status", 1);
         grab.put("time", "2026-01-01 10:00");
@@ -80,7 +89,7 @@ public class BusinessOrderJobsTest {
             order.put("id", id);
             order.put("sn", "DD" + System.nanoTime());
             order.put("user_id", user.get("user_id"));
-            order.put("task_area_id", "1002");
+            order.put("task_area_id", area);
             order.put("status", status);
             order.put("channel_ids", new ArrayList<>(Collections.singletonList(grab.get("channel_id"))));
             order.put("add_time", "2026-01-01 10:00");
@@ -201,6 +210,29 @@ public class BusinessOrderJobsTest {
         row(all, paid).findViewById(R.id.text_produced_order).performClick();
         AppTestRunner.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1007, paid.get("status"));
+    }
+
+    @Test
+    public void ordersOnTheTasksOfAFirmSignedUpInTheApp() throws Exception {
+        Map<String, Object> firm = AppTestRunner.loginAs("13616200007");
+        BusinessAssistantActivity signUp = Robolectric.buildActivity(BusinessAssistantActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        View one = BusinessJobsTest.page(signUp, BusinessAssistantFragment.class);
+        ((TextView) one.findViewById(R.id.edit_company_name)).setText("远帆商贸");
+        ((TextView) one.findViewById(R.id.edit_business_contact_person)).setText("周女士");
+        one.findViewById(R.id.btn_next).performClick();
+        AppTestRunner.waitFor(() -> signUp.type == 2);
+        firm.put("is_check", "1");
+        Map<String, Object> order = order(AppTestRunner.loginAs("13616200017"), 1000, (String) BusinessJobsTest.task(firm).get("task_area_id"));
+        FragmentActivity main = taskCentre();
+        AppTestRunner.waitFor(() -> list(main, TaskCenterTowFragment.class, "0") != null);
+        View row = list(main, TaskCenterTowFragment.class, "0").getView(0, null, new FrameLayout(main));
+        assertEquals("远帆商贸", text(row, R.id.text_task_hint));
+
+        AppTestRunner.loginAs("13616200007");
+        FragmentActivity orders = businessOrders();
+        AppTestRunner.waitFor(() -> list(orders, BusHelpBussinessTaskFragment.class, "1000") != null);
+        row(list(orders, BusHelpBussinessTaskFragment.class, "1000"), order);
     }
 
     private static ListView search(Activity screen, Object keyword) throws Exception {

@@ -13,7 +13,7 @@ import static server.StandInServer.ok;
 
 /** The server stand-in's part for channel user's tasks: task lists and details, grabbing orders, task centre, small and novice tasks, collections, firms, comments, task messages. */
 public class TaskApi {
-    /** Tasks, one record per task area: id (task id), task_area_id, name, company_id, logo_path, amount, location, task_area_str, city, need_num, is_urgent, is_verify, service_tel, description; a published one also user_id (its publisher) and state (normal, is_price, stop, end, past_end, refuse). */
+    /** Tasks, one record per task area: id (task id), task_area_id, name, company_id, logo_path, amount, location, task_area_str, city, need_num, is_urgent, is_verify, service_tel, description; on the business side task_status (BusinessApi.status). */
     public static final List<Map<String, Object>> tasks = new ArrayList<>();
     /** Firms: company_id, name, logo, description, followers (user ids). */
     public static final List<Map<String, Object>> firms = new ArrayList<>();
@@ -29,7 +29,7 @@ public class TaskApi {
     public static final List<Map<String, Object>> smallTasks = new ArrayList<>();
     /** Small task orders: order_id, user_id, message_task_id, message, linkman, phone, sn, addtime, status (0 not done, 1 over, 2 given up). */
     public static final List<Map<String, Object>> smallOrders = new ArrayList<>();
-    /** Ad share tasks, for the sharing part to fill: user_id (publisher), state (as tasks'), and ShareBean's keys (share_id, share_title, share_cover, summary, hits, every_share_click_reward, every_task_share_reward). */
+    /** Ad share tasks, for the sharing part to fill: state ("normal" while shown to channel users), a firm's company_id and status (BusinessApi), and ShareBean's keys (share_id, share_title, share_cover, summary, hits, every_share_click_reward, every_task_share_reward). */
     public static final List<Map<String, Object>> shareTasks = new ArrayList<>();
     /** Collected share task ids per user id (the sharing part's collectTaskShare adds to it). */
     public static final Map<String, List<String>> shareCollects = new HashMap<>();
@@ -793,27 +793,32 @@ public class TaskApi {
         return ok("", new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + 2, list.size()))));
     }
 
-    static Map<String, Object> counts(List<Map<String, Object>> records, Map<String, Object> user) {
+    /** How many of the states are each of the given ones, under the keys the task management screen reads. */
+    static Map<String, Object> counts(List<Object> states, Object... keyed) {
         Map<String, Object> counts = new LinkedHashMap<>();
-        for (String state : new String[]{"normal", "is_price", "stop", "end", "past_end", "refuse"}) {
-            int count = 0;
-            for (Map<String, Object> record : records) {
-                count += user.get("user_id").equals(record.get("user_id")) && state.equals(record.get("state")) ? 1 : 0;
-            }
-            counts.put(state, String.valueOf(count));
+        String[] keys = {"normal", "is_price", "stop", "end", "past_end", "refuse"};
+        for (int i = 0; i < keys.length; i++) {
+            counts.put(keys[i], String.valueOf(java.util.Collections.frequency(states, keyed[i])));
         }
         return counts;
     }
 
-    static Object taskSumNumberList(StandInServer.Request request) {
-        Map<String, Object> user = AccountApi.user(request);
-        if (user == null) {
-            return fail("请先登录");
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("taskInfo", counts(tasks, user));
-        data.put("shareTask", counts(shareTasks, user));
-        return ok("", data);
+    /** The firm's tasks and share tasks counted by state, as the lists that each row opens hold them. */
+    static Object taskSumNumberList(StandInServer.Request request) throws Exception {
+        return BusinessApi.withCompany(request, company -> {
+            List<Object> taskStates = new ArrayList<>();
+            for (Map<String, Object> task : BusinessApi.tasks(company)) {
+                taskStates.add(BusinessApi.status(task));
+            }
+            List<Object> shareStates = new ArrayList<>();
+            for (Map<String, Object> share : BusinessApi.shares(company)) {
+                shareStates.add(share.get("status"));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("taskInfo", counts(taskStates, 1, 0, 2, 3, 0, 4));
+            data.put("shareTask", counts(shareStates, "on", "noPay", "pause", "stop", "", "refused"));
+            return ok("", data);
+        });
     }
 
     static Object collectTaskList(StandInServer.Request request) {

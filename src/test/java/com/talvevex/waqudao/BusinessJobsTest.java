@@ -300,6 +300,50 @@ public class BusinessJobsTest {
         return task;
     }
 
+    /** The counts of a new task management screen: the firm's running, paused, ended, dropped tasks, then its share tasks' five. */
+    private static String counts() throws Exception {
+        ControlTaskActivity screen = Robolectric.buildActivity(ControlTaskActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.tv_bussiness_nocontact_num, R.id.tv_bussiness_pause_num, R.id.tv_bussiness_over_num, R.id.tv_bussiness_giveup_num,
+                R.id.tv_ad_bussiness_nocontact_num, R.id.tv_ad_bussiness_contactint_num, R.id.tv_ad_bussiness_pause_num,
+                R.id.tv_ad_bussiness_over_num, R.id.tv_ad_bussiness_giveup_num}) {
+            shown.append(text(screen, id)).append(' ');
+        }
+        return shown.toString().trim();
+    }
+
+    /** Opens the firm's task list at the tab and clicks the popup item of the first task's operations. */
+    private static void operate(String tab, int type, int item) throws Exception {
+        FragmentActivity tasks = Robolectric.buildActivity(CompanyBusTaskListActivity.class, new Intent().putExtra("type", tab)).setup().get();
+        AppTestRunner.waitFor(() -> list(tasks, CompanyBusTaskListFragment.class, type) != null);
+        assertEquals(1, list(tasks, CompanyBusTaskListFragment.class, type).getCount());
+        list(tasks, CompanyBusTaskListFragment.class, type).getView(0, null, new FrameLayout(tasks)).findViewById(R.id.text_operating).performClick();
+        popup(item).performClick();
+    }
+
+    @Test
+    public void taskCountsFollowTheLists() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs("13600160012");
+        task(user);
+        Map<String, Object> share = new LinkedHashMap<>(share("801"));
+        share.put("share_id", "8" + user.get("user_id"));
+        share.put("company_id", user.get("user_id"));
+        share.put("status", "noPay");
+        TaskApi.shareTasks.add(share);
+        assertEquals("1 0 0 0 0 1 0 0 0", counts());
+        operate("0", 1, R.id.text_pause);
+        AppTestRunner.waitFor(() -> "任务已暂停".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0 1 0 0 0 1 0 0 0", counts());
+        operate("1", 2, R.id.text_pause);
+        AppTestRunner.waitFor(() -> "任务已恢复".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1 0 0 0 0 1 0 0 0", counts());
+        operate("0", 1, R.id.text_end_task);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_confrim).performClick();
+        AppTestRunner.waitFor(() -> "任务已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0 0 1 0 0 1 0 0 0", counts());
+    }
+
     @Test
     public void taskStateRules() throws Exception {
         business("13600160007", "502");

@@ -27,7 +27,6 @@ import com.talvevex.waqudao.ui.activity.GrabSingleSearchActivity;
 import com.talvevex.waqudao.ui.activity.MainActivity;
 import com.talvevex.waqudao.ui.activity.SearchBusTaskAct;
 import com.talvevex.waqudao.ui.activity.CollectionActivity;
-import com.talvevex.waqudao.ui.activity.ControlTaskActivity;
 import com.talvevex.waqudao.ui.activity.FirmDetailActivity;
 import com.talvevex.waqudao.ui.activity.MyAttentionActivity;
 import com.talvevex.waqudao.ui.activity.GetSmallTaskActvitiy;
@@ -302,18 +301,6 @@ public class TaskJobsTest {
         ((RadioButton) main.findViewById(R.id.rb_find)).setChecked(true);
         AppTestRunner.waitFor(() -> main.findViewById(R.id.img_circle_2) != null
                 && main.findViewById(R.id.img_circle_2).getVisibility() == View.VISIBLE);
-    }
-
-    @Test
-    public void taskCountsOfMyPublishedTasks() throws Exception {
-        Map<String, Object> user = AppTestRunner.loginAs("13814000004");
-        Map<String, Object> paused = new java.util.HashMap<>();
-        paused.put("user_id", user.get("user_id"));
-        paused.put("state", "stop");
-        TaskApi.shareTasks.add(paused);
-        ControlTaskActivity counts = Robolectric.buildActivity(ControlTaskActivity.class).setup().get();
-        AppTestRunner.waitFor(() -> "1".equals(shown(counts, R.id.tv_ad_bussiness_pause_num)));
-        assertEquals("0", shown(counts, R.id.tv_bussiness_pause_num));
     }
 
     @Test

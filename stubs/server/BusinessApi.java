@@ -36,6 +36,7 @@ public class BusinessApi {
             if (!request.get("busi_logo").isEmpty()) {
                 company.put("logo_path", "img/" + request.get("busi_logo") + ".jpg");
             }
+            AccountApi.user(request).replace("is_check", "0", "2");
             return ok("保存成功", null);
         }));
         StandInServer.on("getTaskList", request -> {

@@ -26,6 +26,7 @@ import com.talvevex.waqudao.ui.activity.BusCompileTaskActivity;
 import com.talvevex.waqudao.ui.activity.BusinessAssistantActivity;
 import com.talvevex.waqudao.ui.activity.BusinessTaskActivity;
 import com.talvevex.waqudao.ui.activity.ComplaintsActivity;
+import com.talvevex.waqudao.ui.activity.MainActivity;
 import com.talvevex.waqudao.ui.activity.CompanyAdTaskListActivity;
 import com.talvevex.waqudao.ui.fragment.CompanyAdTaskListFragment;
 import com.talvevex.waqudao.ui.activity.CompanyBusTaskListActivity;
@@ -61,6 +62,7 @@ import server.BusinessApi;
 import server.ProjectApi;
 import server.TaskApi;
 
+import static com.talvevex.waqudao.AppTestRunner.click;
 import static com.talvevex.waqudao.AppTestRunner.find;
 import static com.talvevex.waqudao.AppTestRunner.text;
 import static org.junit.Assert.assertEquals;
@@ -181,6 +183,9 @@ public class BusinessJobsTest {
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text_title).equals("已提交"));
         ShadowDialog.getLatestDialog().findViewById(R.id.text_confrim).performClick();
         assertTrue(assistant.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.rb_me);
+        AppTestRunner.waitFor(() -> "审核中".equals(text(main, R.id.text_business_assistant_state)));
     }
 
     @Test

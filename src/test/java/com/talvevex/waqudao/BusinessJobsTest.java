@@ -26,6 +26,7 @@ import com.talvevex.waqudao.ui.activity.BusCompileTaskActivity;
 import com.talvevex.waqudao.ui.activity.BusinessAssistantActivity;
 import com.talvevex.waqudao.ui.activity.BusinessTaskActivity;
 import com.talvevex.waqudao.ui.activity.ComplaintsActivity;
+import com.talvevex.waqudao.ui.activity.MainActivity;
 import com.talvevex.waqudao.ui.activity.CompanyAdTaskListActivity;
 import com.talvevex.waqudao.ui.fragment.CompanyAdTaskListFragment;
 import com.talvevex.waqudao.ui.activity.CompanyBusTaskListActivity;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -60,6 +62,7 @@ import server.BusinessApi;
 import server.ProjectApi;
 import server.TaskApi;
 
+import static com.talvevex.waqudao.AppTestRunner.click;
 import static com.talvevex.waqudao.AppTestRunner.find;
 import static com.talvevex.waqudao.AppTestRunner.text;
 import static org.junit.Assert.assertEquals;
@@ -73,7 +76,7 @@ public class BusinessJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+    static View page(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment.getView();
@@ -180,6 +183,9 @@ public class BusinessJobsTest {
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text_title).equals("已提交"));
         ShadowDialog.getLatestDialog().findViewById(R.id.text_confrim).performClick();
         assertTrue(assistant.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.rb_me);
+        AppTestRunner.waitFor(() -> "审核中".equals(text(main, R.id.text_business_assistant_state)));
     }
 
     @Test
@@ -286,6 +292,61 @@ public class BusinessJobsTest {
         assertEquals("投诉已提交", ShadowToast.getTextOfLatestToast());
         Map<String, Object> complaint = BusinessApi.complaints.get(BusinessApi.complaints.size() - 1);
         assertEquals("801 2 奖励未到账", complaint.get("task_area_id") + " " + complaint.get("type") + " " + complaint.get("content"));
+    }
+
+    /** A running task of the user's own firm (a firm signed up in the app has its user's id), made from a seeded one. */
+    static Map<String, Object> task(Map<String, Object> user) {
+        Map<String, Object> task = new LinkedHashMap<>(TaskApi.task("1002"));
+        task.remove("task_status");
+        task.put("id", "9" + user.get("user_id"));
+        task.put("task_area_id", "90" + user.get("user_id"));
+        task.put("company_id", user.get("user_id"));
+        TaskApi.tasks.add(task);
+        return task;
+    }
+
+    /** The counts of a new task management screen: the firm's running, paused, ended, dropped tasks, then its share tasks' five. */
+    private static String counts() throws Exception {
+        ControlTaskActivity screen = Robolectric.buildActivity(ControlTaskActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.tv_bussiness_nocontact_num, R.id.tv_bussiness_pause_num, R.id.tv_bussiness_over_num, R.id.tv_bussiness_giveup_num,
+                R.id.tv_ad_bussiness_nocontact_num, R.id.tv_ad_bussiness_contactint_num, R.id.tv_ad_bussiness_pause_num,
+                R.id.tv_ad_bussiness_over_num, R.id.tv_ad_bussiness_giveup_num}) {
+            shown.append(text(screen, id)).append(' ');
+        }
+        return shown.toString().trim();
+    }
+
+    /** Opens the firm's task list at the tab and clicks the popup item of the first task's operations. */
+    private static void operate(String tab, int type, int item) throws Exception {
+        FragmentActivity tasks = Robolectric.buildActivity(CompanyBusTaskListActivity.class, new Intent().putExtra("type", tab)).setup().get();
+        AppTestRunner.waitFor(() -> list(tasks, CompanyBusTaskListFragment.class, type) != null);
+        assertEquals(1, list(tasks, CompanyBusTaskListFragment.class, type).getCount());
+        list(tasks, CompanyBusTaskListFragment.class, type).getView(0, null, new FrameLayout(tasks)).findViewById(R.id.text_operating).performClick();
+        popup(item).performClick();
+    }
+
+    @Test
+    public void taskCountsFollowTheLists() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs("13600160012");
+        task(user);
+        Map<String, Object> share = new LinkedHashMap<>(share("801"));
+        share.put("share_id", "8" + user.get("user_id"));
+        share.put("company_id", user.get("user_id"));
+        share.put("status", "noPay");
+        TaskApi.shareTasks.add(share);
+        assertEquals("1 0 0 0 0 1 0 0 0", counts());
+        operate("0", 1, R.id.text_pause);
+        AppTestRunner.waitFor(() -> "任务已暂停".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0 1 0 0 0 1 0 0 0", counts());
+        operate("1", 2, R.id.text_pause);
+        AppTestRunner.waitFor(() -> "任务已恢复".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1 0 0 0 0 1 0 0 0", counts());
+        operate("0", 1, R.id.text_end_task);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_confrim).performClick();
+        AppTestRunner.waitFor(() -> "任务已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0 0 1 0 0 1 0 0 0", counts());
     }
 
     @Test

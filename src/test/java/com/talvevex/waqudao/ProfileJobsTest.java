@@ -81,13 +81,7 @@ public class ProfileJobsTest {
         shadowOf(info).receiveResult(album, Activity.RESULT_OK, null);
         AppTestRunner.waitFor(() -> user.get("avatar") != null);
         assertTrue(String.valueOf(user.get("avatar")).matches("http://127\\.0\\.0\\.1:\\d+/img/\\d+\\.jpg"));
-    }
 
-    @Test
-    public void identityInterestsAndRegionComeBack() throws Exception {
-        Map<String, Object> user = AppTestRunner.loginAs("13900180007");
-        final MyinfoAcitivy info = Robolectric.buildActivity(MyinfoAcitivy.class).setup().get();
-        AppTestRunner.waitFor(() -> text(info, R.id.text_phone).equals("13900180007"));
         click(info, R.id.rl_character);
         final CharacterSelect2Activity roles = Robolectric.buildActivity(CharacterSelect2Activity.class,
                 shadowOf(info).getNextStartedActivityForResult().intent).setup().get();
@@ -109,6 +103,7 @@ public class ProfileJobsTest {
         click(favourite, R.id.btn_submit);
         AppTestRunner.waitFor(favourite::isFinishing);
 
+        ShadowToast.reset();
         click(info, R.id.address);
         View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((ListView) picker.findViewById(R.id.left_lv)).performItemClick(null, 1, 1);
@@ -118,7 +113,7 @@ public class ProfileJobsTest {
         assertEquals("310104", user.get("area_id"));
 
         final MyinfoAcitivy again = Robolectric.buildActivity(MyinfoAcitivy.class).setup().get();
-        AppTestRunner.waitFor(() -> text(again, R.id.text_phone).equals("13900180007"));
+        AppTestRunner.waitFor(() -> text(again, R.id.text_nickname).equals("老王"));
         assertEquals("企业商家,渠道人员", text(again, R.id.text_character));
         assertEquals("综合行业,美容护肤", text(again, R.id.text_trade));
         assertEquals("徐汇区", text(again, R.id.text_address));

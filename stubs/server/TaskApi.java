@@ -646,17 +646,19 @@ public class TaskApi {
         return null;
     }
 
-    /** Small tasks filtered by province, city ("0" or absent = all) and catid, ordered by ordertype (2 = highest commission first). */
+    /** Small tasks filtered by city ("0" or absent = all; a nationwide task, city "0", shows for any) and catid ("0" or absent = all), ordered by ordertype (2 = newest first: the seed lists them as published, their ids ascending; 6 = highest commission first). */
     static Object getSmallTask(StandInServer.Request request) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> task : smallTasks) {
-            boolean place = integer(request.get("city"), 0) == 0 || task.get("city").equals(request.get("city"));
-            boolean cat = str(request.get("catid")).isEmpty() || task.get("catid").equals(request.get("catid"));
+            boolean place = integer(request.get("city"), 0) == 0 || task.get("city").equals("0") || task.get("city").equals(request.get("city"));
+            boolean cat = integer(request.get("catid"), 0) == 0 || task.get("catid").equals(request.get("catid"));
             if (place && cat) {
                 list.add(task);
             }
         }
         if ("2".equals(request.get("ordertype"))) {
+            java.util.Collections.reverse(list);
+        } else if ("6".equals(request.get("ordertype"))) {
             list.sort((a, b) -> Double.compare(Double.parseDouble(str(b.get("commission"))), Double.parseDouble(str(a.get("commission")))));
         }
         return ok("", page(list, request));

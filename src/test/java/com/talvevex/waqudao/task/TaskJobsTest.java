@@ -12,12 +12,14 @@ import android.widget.EditText;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.talvevex.waqudao.AppTestRunner;
 import com.talvevex.waqudao.R;
+import com.talvevex.waqudao.bean.SmallTaskBean;
 import com.talvevex.waqudao.ui.activity.AdvisoryActivity;
 import com.talvevex.waqudao.ui.activity.AssessInfoActivity;
 import com.talvevex.waqudao.ui.activity.LeaveMsReplyActivity;
@@ -39,6 +41,7 @@ import com.talvevex.waqudao.ui.activity.SmallTaskOrderActivity;
 import com.talvevex.waqudao.ui.activity.TaskListDetailAct;
 import com.talvevex.waqudao.ui.activity.WaitOrderCreateDetailsActivity;
 import com.talvevex.waqudao.ui.activity.WriteAssessActivity;
+import com.talvevex.waqudao.view.BaseRefreshView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -252,11 +255,53 @@ public class TaskJobsTest {
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The titles the small-task list shows, in order. */
+    static List<String> titles(Activity list) {
+        ListView rows = ((BaseRefreshView) list.findViewById(R.id.bsview)).getmRefreshView().getRefreshableView();
+        List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItemAtPosition(i) instanceof SmallTaskBean) {
+                titles.add(((SmallTaskBean) rows.getItemAtPosition(i)).getTitle());
+            }
+        }
+        return titles;
+    }
+
+    /** Opens the filter of the id and picks the entry from the pop-up it shows. */
+    static void pick(Activity list, int filter, String entry) throws Exception {
+        list.findViewById(filter).performClick();
+        AppTestRunner.waitFor(() -> popup() != null && popup().isShowing() && text(popup().getContentView(), entry) != null);
+        click(text(popup().getContentView(), entry));
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     @Test
     public void smallTasksTakeOneThenCancelItsOrder() throws Exception {
         Map<String, Object> user = AppTestRunner.loginAs("13814000003");
-        SmallTaskActivity list = Robolectric.buildActivity(SmallTaskActivity.class).setup().get();
-        AppTestRunner.waitFor(() -> text(root(list), "介绍少儿英语培训学员") != null);
+        Map<String, Object> local = new java.util.HashMap<>(TaskApi.smallTasks.get(0));
+        local.put("message_task_id", String.valueOf(301 + TaskApi.smallTasks.size()));
+        local.put("title", "推荐上海装修客户");
+        local.put("commission", "100");
+        local.put("province", "310000");
+        local.put("city", "310000");
+        TaskApi.smallTasks.add(local);
+        String all = "推荐一家连锁餐厅", english = "介绍少儿英语培训学员", shanghai = "推荐上海装修客户";
+        SmallTaskActivity list = Robolectric.buildActivity(SmallTaskActivity.class, new Intent()
+                .putExtra("cityName", "全国").putExtra("Parentid", "0").putExtra("cityID", "0")).setup().get();
+        AppTestRunner.waitFor(() -> titles(list).size() == 3);
+        pick(list, R.id.text_channel, "教育");
+        AppTestRunner.waitFor(() -> titles(list).equals(java.util.Arrays.asList(english)));
+        pick(list, R.id.text_channel, "全部类型");
+        AppTestRunner.waitFor(() -> titles(list).size() == 3);
+        pick(list, R.id.text_multiple, "最新发布");
+        AppTestRunner.waitFor(() -> titles(list).equals(java.util.Arrays.asList(shanghai, english, all)));
+        pick(list, R.id.text_multiple, "赏金最高");
+        AppTestRunner.waitFor(() -> titles(list).equals(java.util.Arrays.asList(english, all, shanghai)));
+        pick(list, R.id.text_city, "广东省");
+        AppTestRunner.waitFor(() -> titles(list).equals(java.util.Arrays.asList(english, all)));
         click(text(root(list), "介绍少儿英语培训学员"));
         SmallTaskDetailActivity detail = Robolectric.buildActivity(SmallTaskDetailActivity.class, nextStarted(list)).setup().get();
         AppTestRunner.waitFor(() -> "500".equals(((TextView) detail.findViewById(R.id.text_money)).getText().toString()));

@@ -191,16 +191,21 @@ public class SocialApi {
             if (user == null) {
                 return StandInServer.fail("请先登录");
             }
-            List<Map<String, Object>> mine = messages.get(str(user, "mobile"));
-            if (mine == null) {
-                mine = new ArrayList<>();
-                for (Object message : (List<?>) seed().get("system_messages")) {
-                    mine.add(new LinkedHashMap<>((Map<String, Object>) message));
-                }
-                messages.put(str(user, "mobile"), mine);
-            }
-            return StandInServer.ok("", page(new ArrayList<Object>(mine), request.get("p"), request.get("limit")));
+            return StandInServer.ok("", page(new ArrayList<Object>(messages(user)), request.get("p"), request.get("limit")));
         });
+    }
+
+    /** The user's system messages, starting from the seed's. */
+    public static List<Map<String, Object>> messages(Map<String, Object> user) {
+        List<Map<String, Object>> mine = messages.get(str(user, "mobile"));
+        if (mine == null) {
+            mine = new ArrayList<>();
+            for (Object message : (List<?>) seed().get("system_messages")) {
+                mine.add(new LinkedHashMap<>((Map<String, Object>) message));
+            }
+            messages.put(str(user, "mobile"), mine);
+        }
+        return mine;
     }
 
     private static String address() {

@@ -692,6 +692,15 @@ public class TaskApi {
         order.put("addtime", now());
         order.put("status", "0");
         smallOrders.add(0, order);
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("title", "小任务订单");
+        message.put("content", "您已领取小任务：" + smallTask(request.get("message_task_id")).get("title"));
+        message.put("add_time", now());
+        message.put("type", "2");
+        message.put("role", 1);
+        message.put("record_id", order.get("order_id"));
+        message.put("task_order_status", 0);
+        SocialApi.messages(user).add(message);
         return ok("领取成功", null);
     }
 

@@ -38,6 +38,7 @@ import com.talvevex.waqudao.ui.activity.SmallTaskActivity;
 import com.talvevex.waqudao.ui.activity.SmallTaskDetailActivity;
 import com.talvevex.waqudao.ui.activity.SmallTaskListActivity;
 import com.talvevex.waqudao.ui.activity.SmallTaskOrderActivity;
+import com.talvevex.waqudao.ui.activity.SystemMessgeActivity;
 import com.talvevex.waqudao.ui.activity.TaskListDetailAct;
 import com.talvevex.waqudao.ui.activity.WaitOrderCreateDetailsActivity;
 import com.talvevex.waqudao.ui.activity.WriteAssessActivity;
@@ -314,6 +315,14 @@ public class TaskJobsTest {
         AppTestRunner.waitFor(() -> dialogShows("接单成功"));
         Map<String, Object> order = TaskApi.smallOrders.stream().filter(o -> o.get("user_id").equals(user.get("user_id"))).findFirst().get();
         assertEquals("302", order.get("message_task_id"));
+
+        SystemMessgeActivity inbox = Robolectric.buildActivity(SystemMessgeActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> text(root(inbox), "您已领取小任务：介绍少儿英语培训学员") != null);
+        click(text(root(inbox), "您已领取小任务：介绍少儿英语培训学员"));
+        SmallTaskOrderActivity fromMessage = Robolectric.buildActivity(SmallTaskOrderActivity.class, nextStarted(inbox)).setup().get();
+        AppTestRunner.waitFor(() -> "介绍少儿英语培训学员".equals(shown(fromMessage, R.id.text_title)));
+        AppTestRunner.click(fromMessage, R.id.rl_title);
+        assertEquals("302", AppTestRunner.next(fromMessage, SmallTaskDetailActivity.class).getIntent().getStringExtra("task_id"));
 
         SmallTaskListActivity mine = Robolectric.buildActivity(SmallTaskListActivity.class).setup().get();
         AppTestRunner.waitFor(() -> text(root(mine), "介绍少儿英语培训学员") != null);

@@ -9,9 +9,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.talvevex.waqudao.bean.City;
 import com.talvevex.waqudao.ui.activity.ChangeEmailActivity;
 import com.talvevex.waqudao.ui.activity.ChangePhone2Act;
 import com.talvevex.waqudao.ui.activity.ChangePhoneAct;
+import com.talvevex.waqudao.ui.activity.CityLoactionActivity;
 import com.talvevex.waqudao.ui.activity.EmailAndPhoneAct;
 import com.talvevex.waqudao.ui.activity.MyInfoSelectActivity;
 import com.talvevex.waqudao.ui.activity.MychangeAcitivy;
@@ -31,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import server.AccountApi;
 import server.SocialApi;
 
@@ -170,5 +173,20 @@ public class ProfileJobsTest {
                 .putExtra("strUrl", "http://h5.points-app.example/rule")).setup().get();
         assertEquals("http://h5.points-app.example/rule",
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void cityLocationReturnsThePickedCity() throws Exception {
+        AppTestRunner.loginAs("13900180023");
+        Activity cities = Robolectric.buildActivity(CityLoactionActivity.class).setup().get();
+        ListView list = ((StickyListHeadersListView) cities.findViewById(R.id.list_view)).getWrappedList();
+        int row = 0;
+        while (!(list.getItemAtPosition(row) instanceof City && ((City) list.getItemAtPosition(row)).getName().equals("上海"))) {
+            row++;
+        }
+        list.performItemClick(null, row, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
+        assertEquals("上海", shadowOf(cities).getResultIntent().getStringExtra("city"));
+        assertEquals("310100", shadowOf(cities).getResultIntent().getStringExtra("cityId"));
     }
 }

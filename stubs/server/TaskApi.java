@@ -86,10 +86,16 @@ public class TaskApi {
         StandInServer.on("searchBusinessTask", TaskApi::searchBusinessTask);
         StandInServer.on("taskOrderList", TaskApi::taskOrderList);
         StandInServer.on("getTaskDetail", TaskApi::getTaskDetail);
+        StandInServer.on("getTaskDetail2", request -> {
+            request.fields.put("task_area_id", request.all("task_id"));
+            return getTaskDetail(request);
+        });
         StandInServer.on("cancelCaptureTask", request -> cancel(request, "cancelCaptureTask"));
+        StandInServer.on("cancelCaptureTask2", request -> cancel(request, "cancelCaptureTask"));
         StandInServer.on("CancleTask", request -> cancel(request, "CancleTask"));
         StandInServer.on("cancelTaskOrder", request -> cancel(request, "cancelTaskOrder"));
         StandInServer.on("NewtaskInfo", TaskApi::newtaskInfo);
+        StandInServer.on("NewtaskInfo2", TaskApi::newtaskInfo);
         StandInServer.on("collectTask", TaskApi::collectTask);
         StandInServer.on("getTaskResources", TaskApi::getTaskResources);
         StandInServer.on("sendbookTask", TaskApi::sendbookTask);
@@ -256,6 +262,8 @@ public class TaskApi {
         detail.put("task_reward", task.get("amount"));
         detail.put("task_need_num", task.get("need_num"));
         detail.put("task_order_sn", first.get("order_sn"));
+        detail.put("channel_id", first.get("channel_id"));
+        detail.put("channel_name", resource(user, str(first.get("channel_id"))).get("name"));
         detail.put("task_order_status", type);
         detail.put("status_str", new String[]{"未联系", "联系中", "已结束", "已放弃"}[type - 1]);
         detail.put("task_grab_number", mine.size());
@@ -319,6 +327,7 @@ public class TaskApi {
         Map<String, Object> description = new LinkedHashMap<>();
         description.put("task_id", task.get("id"));
         description.put("task_description", task.get("description"));
+        description.put("cooperation_tool", new ArrayList<>());
         info.put("description", description);
         List<Object> data = new ArrayList<>();
         data.add(info);

@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.talvevex.waqudao.ui.activity.BusHelpBussinessOrderDetailsActivity;
 import com.talvevex.waqudao.ui.activity.BusCompileTaskActivity;
+import com.talvevex.waqudao.ui.activity.BusTaskToolkitActivity;
 import com.talvevex.waqudao.ui.activity.BusinessAssistantActivity;
 import com.talvevex.waqudao.ui.activity.BusinessTaskActivity;
 import com.talvevex.waqudao.ui.activity.ComplaintsActivity;
@@ -376,6 +378,17 @@ public class BusinessJobsTest {
         assertEquals(2, pictures.size());
         idle();
         assertEquals("已上传", text(three, R.id.text_business_space));
+    }
+
+    @Test
+    public void taskToolkitOpensTheToolsFile() throws Exception {
+        AppTestRunner.loginAs("13600160023");
+        Activity toolkit = Robolectric.buildActivity(BusTaskToolkitActivity.class, new Intent().putExtra("task_area_id", "1001")
+                .putExtra("title", "合作协议").putExtra("fileUrl", "Public/Uploads/Data/test1.pdf").putExtra("type", 1)).setup().get();
+        WebView web = toolkit.findViewById(R.id.webView);
+        AppTestRunner.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("http://h5.app-host.example/Public/Uploads/Data/test1.pdf", shadowOf(web).getLastLoadedUrl());
+        assertEquals("合作协议", text(toolkit, R.id.title_title));
     }
 
     @Test

@@ -40,6 +40,7 @@ import com.talvevex.waqudao.ui.activity.SmallTaskListActivity;
 import com.talvevex.waqudao.ui.activity.SmallTaskOrderActivity;
 import com.talvevex.waqudao.ui.activity.SystemMessgeActivity;
 import com.talvevex.waqudao.ui.activity.TaskListDetailAct;
+import com.talvevex.waqudao.ui.activity.TaskListDetailOldAct;
 import com.talvevex.waqudao.ui.activity.WaitOrderCreateDetailsActivity;
 import com.talvevex.waqudao.ui.activity.WriteAssessActivity;
 import com.talvevex.waqudao.view.BaseRefreshView;
@@ -337,6 +338,21 @@ public class TaskJobsTest {
 
     static String shown(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void oldTaskDetailShowsItsChannelAndCancelsIt() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs("13814000023");
+        grab(user, "1001", 1, 1);
+        TaskListDetailOldAct detail = Robolectric.buildActivity(TaskListDetailOldAct.class,
+                new Intent().putExtra("type", 1).putExtra("id", "1001")).setup().get();
+        AppTestRunner.waitFor(() -> "净水器华东区域招商".equals(shown(detail, R.id.text_task_name)));
+        assertEquals("母婴连锁门店", shown(detail, R.id.text_resName));
+        detail.findViewById(R.id.btn_next).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestRunner.waitFor(() -> detail.isFinishing());
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, running(user, "1001"));
     }
 
     @Test

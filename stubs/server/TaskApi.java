@@ -86,10 +86,16 @@ public class TaskApi {
         StandInServer.on("searchBusinessTask", TaskApi::searchBusinessTask);
         StandInServer.on("taskOrderList", TaskApi::taskOrderList);
         StandInServer.on("getTaskDetail", TaskApi::getTaskDetail);
+        StandInServer.on("getTaskDetail2", request -> {
+            request.fields.put("task_area_id", request.all("task_id"));
+            return getTaskDetail(request);
+        });
         StandInServer.on("cancelCaptureTask", request -> cancel(request, "cancelCaptureTask"));
+        StandInServer.on("cancelCaptureTask2", request -> cancel(request, "cancelCaptureTask"));
         StandInServer.on("CancleTask", request -> cancel(request, "CancleTask"));
         StandInServer.on("cancelTaskOrder", request -> cancel(request, "cancelTaskOrder"));
         StandInServer.on("NewtaskInfo", TaskApi::newtaskInfo);
+        StandInServer.on("NewtaskInfo2", TaskApi::newtaskInfo);
         StandInServer.on("collectTask", TaskApi::collectTask);
         StandInServer.on("getTaskResources", TaskApi::getTaskResources);
         StandInServer.on("sendbookTask", TaskApi::sendbookTask);
@@ -272,6 +278,8 @@ public class TaskApi {
         detail.put("task_reward", task.get("amount"));
         detail.put("task_need_num", task.get("need_num"));
         detail.put("task_order_sn", first.get("order_sn"));
+        detail.put("channel_id", first.get("channel_id"));
+        detail.put("channel_name", resource(user, str(first.get("channel_id"))).get("name"));
         detail.put("task_order_status", type);
         detail.put("status_str", new String[]{"未联系", "联系中", "已结束", "已放弃"}[type - 1]);
         detail.put("task_grab_number", mine.size());
@@ -335,6 +343,7 @@ public class TaskApi {
         Map<String, Object> description = new LinkedHashMap<>();
         description.put("task_id", task.get("id"));
         description.put("task_description", task.get("description"));
+        description.put("cooperation_tool", new ArrayList<>());
         info.put("description", description);
         List<Object> data = new ArrayList<>();
         data.add(info);
@@ -677,17 +686,19 @@ public class TaskApi {
         return null;
     }
 
-    /** Small tasks filtered by province, city ("0" or absent = all) and catid, ordered by ordertype (2 = highest commission first). */
+    /** Small tasks filtered by city ("0" or absent = all; a nationwide task, city "0", shows for any) and catid ("0" or absent = all), ordered by ordertype (2 = newest first: the seed lists them as published, their ids ascending; 6 = highest commission first). */
     static Object getSmallTask(StandInServer.Request request) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> task : smallTasks) {
-            boolean place = integer(request.get("city"), 0) == 0 || task.get("city").equals(request.get("city"));
-            boolean cat = str(request.get("catid")).isEmpty() || task.get("catid").equals(request.get("catid"));
+            boolean place = integer(request.get("city"), 0) == 0 || task.get("city").equals("0") || task.get("city").equals(request.get("city"));
+            boolean cat = integer(request.get("catid"), 0) == 0 || task.get("catid").equals(request.get("catid"));
             if (place && cat) {
                 list.add(task);
             }
         }
         if ("2".equals(request.get("ordertype"))) {
+            java.util.Collections.reverse(list);
+        } else if ("6".equals(request.get("ordertype"))) {
             list.sort((a, b) -> Double.compare(Double.parseDouble(str(b.get("commission"))), Double.parseDouble(str(a.get("commission")))));
         }
         return ok("", page(list, request));
@@ -721,6 +732,15 @@ public class TaskApi {
         order.put("addtime", now());
         order.put("status", "0");
         smallOrders.add(0, order);
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("title", "小任务订单");
+        message.put("content", "您已领取小任务：" + smallTask(request.get("message_task_id")).get("title"));
+        message.put("add_time", now());
+        message.put("type", "2");
+        message.put("role", 1);
+        message.put("record_id", order.get("order_id"));
+        message.put("task_order_status", 0);
+        SocialApi.messages(user).add(message);
         return ok("领取成功", null);
     }
 

@@ -14,12 +14,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.talvevex.waqudao.AppTestRunner;
 import com.talvevex.waqudao.R;
+import com.talvevex.waqudao.bean.SmallTaskBean;
 import com.talvevex.waqudao.ui.activity.AdvisoryActivity;
 import com.talvevex.waqudao.ui.activity.AssessInfoActivity;
 import com.talvevex.waqudao.ui.activity.LeaveMsReplyActivity;
@@ -37,10 +39,13 @@ import com.talvevex.waqudao.ui.activity.SmallTaskActivity;
 import com.talvevex.waqudao.ui.activity.SmallTaskDetailActivity;
 import com.talvevex.waqudao.ui.activity.SmallTaskListActivity;
 import com.talvevex.waqudao.ui.activity.SmallTaskOrderActivity;
+import com.talvevex.waqudao.ui.activity.SystemMessgeActivity;
 import com.talvevex.waqudao.ui.activity.TaskListDetailAct;
+import com.talvevex.waqudao.ui.activity.TaskListDetailOldAct;
 import com.talvevex.waqudao.ui.activity.WaitOrderCreateDetailsActivity;
 import com.talvevex.waqudao.ui.activity.WriteAssessActivity;
 import com.talvevex.waqudao.ui.fragment.TaskListFragment;
+import com.talvevex.waqudao.view.BaseRefreshView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -280,11 +285,53 @@ public class TaskJobsTest {
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The titles the small-task list shows, in order. */
+    static List<String> titles(Activity list) {
+        ListView rows = ((BaseRefreshView) list.findViewById(R.id.bsview)).getmRefreshView().getRefreshableView();
+        List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItemAtPosition(i) instanceof SmallTaskBean) {
+                titles.add(((SmallTaskBean) rows.getItemAtPosition(i)).getTitle());
+            }
+        }
+        return titles;
+    }
+
+    /** Opens the filter of the id and picks the entry from the pop-up it shows. */
+    static void pick(Activity list, int filter, String entry) throws Exception {
+        list.findViewById(filter).performClick();
+        AppTestRunner.waitFor(() -> popup() != null && popup().isShowing() && text(popup().getContentView(), entry) != null);
+        click(text(popup().getContentView(), entry));
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     @Test
     public void smallTasksTakeOneThenCancelItsOrder() throws Exception {
         Map<String, Object> user = AppTestRunner.loginAs("13814000003");
-        SmallTaskActivity list = Robolectric.buildActivity(SmallTaskActivity.class).setup().get();
-        AppTestRunner.waitFor(() -> text(root(list), "介绍少儿英语培训学员") != null);
+        Map<String, Object> local = new java.util.HashMap<>(TaskApi.smallTasks.get(0));
+        local.put("message_task_id", String.valueOf(301 + TaskApi.smallTasks.size()));
+        local.put("title", "推荐上海装修客户");
+        local.put("commission", "100");
+        local.put("province", "310000");
+        local.put("city", "310000");
+        TaskApi.smallTasks.add(local);
+        String all = "推荐一家连锁餐厅", english = "介绍少儿英语培训学员", shanghai = "推荐上海装修客户";
+        SmallTaskActivity list = Robolectric.buildActivity(SmallTaskActivity.class, new Intent()
+                .putExtra("cityName", "全国").putExtra("Parentid", "0").putExtra("cityID", "0")).setup().get();
+        AppTestRunner.waitFor(() -> titles(list).size() == 3);
+        pick(list, R.id.text_channel, "教育");
+        AppTestRunner.waitFor(() -> titles(list).equals(java.util.Arrays.asList(english)));
+        pick(list, R.id.text_channel, "全部类型");
+        AppTestRunner.waitFor(() -> titles(list).size() == 3);
+        pick(list, R.id.text_multiple, "最新发布");
+        AppTestRunner.waitFor(() -> titles(list).equals(java.util.Arrays.asList(shanghai, english, all)));
+        pick(list, R.id.text_multiple, "赏金最高");
+        AppTestRunner.waitFor(() -> titles(list).equals(java.util.Arrays.asList(english, all, shanghai)));
+        pick(list, R.id.text_city, "广东省");
+        AppTestRunner.waitFor(() -> titles(list).equals(java.util.Arrays.asList(english, all)));
         click(text(root(list), "介绍少儿英语培训学员"));
         SmallTaskDetailActivity detail = Robolectric.buildActivity(SmallTaskDetailActivity.class, nextStarted(list)).setup().get();
         AppTestRunner.waitFor(() -> "500".equals(((TextView) detail.findViewById(R.id.text_money)).getText().toString()));
@@ -297,6 +344,14 @@ public class TaskJobsTest {
         AppTestRunner.waitFor(() -> dialogShows("接单成功"));
         Map<String, Object> order = TaskApi.smallOrders.stream().filter(o -> o.get("user_id").equals(user.get("user_id"))).findFirst().get();
         assertEquals("302", order.get("message_task_id"));
+
+        SystemMessgeActivity inbox = Robolectric.buildActivity(SystemMessgeActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> text(root(inbox), "您已领取小任务：介绍少儿英语培训学员") != null);
+        click(text(root(inbox), "您已领取小任务：介绍少儿英语培训学员"));
+        SmallTaskOrderActivity fromMessage = Robolectric.buildActivity(SmallTaskOrderActivity.class, nextStarted(inbox)).setup().get();
+        AppTestRunner.waitFor(() -> "介绍少儿英语培训学员".equals(shown(fromMessage, R.id.text_title)));
+        AppTestRunner.click(fromMessage, R.id.rl_title);
+        assertEquals("302", AppTestRunner.next(fromMessage, SmallTaskDetailActivity.class).getIntent().getStringExtra("task_id"));
 
         SmallTaskListActivity mine = Robolectric.buildActivity(SmallTaskListActivity.class).setup().get();
         AppTestRunner.waitFor(() -> text(root(mine), "介绍少儿英语培训学员") != null);
@@ -311,6 +366,21 @@ public class TaskJobsTest {
 
     static String shown(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void oldTaskDetailShowsItsChannelAndCancelsIt() throws Exception {
+        Map<String, Object> user = AppTestRunner.loginAs("13814000023");
+        grab(user, "1001", 1, 1);
+        TaskListDetailOldAct detail = Robolectric.buildActivity(TaskListDetailOldAct.class,
+                new Intent().putExtra("type", 1).putExtra("id", "1001")).setup().get();
+        AppTestRunner.waitFor(() -> "净水器华东区域招商".equals(shown(detail, R.id.text_task_name)));
+        assertEquals("母婴连锁门店", shown(detail, R.id.text_resName));
+        detail.findViewById(R.id.btn_next).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestRunner.waitFor(() -> detail.isFinishing());
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, running(user, "1001"));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.talvevex.waqudao;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -134,6 +137,17 @@ public class AppTestRunner extends RobolectricTestRunner {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the tab at the position in the screen's tab strip, then draws frames as a phone does until the pager has settled there. */
+    public static void tab(Activity activity, int position) {
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.sliding_tab)).getChildAt(0)).getChildAt(position).performClick();
+        View screen = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 3; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            screen.draw(canvas);
+        }
     }
 
     /** The screen the activity started last, checked to be of the class and set up. */

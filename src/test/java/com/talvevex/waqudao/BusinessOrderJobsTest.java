@@ -175,9 +175,15 @@ public class BusinessOrderJobsTest {
         Map<String, Object> dropped = order(channel, 1000);
         Map<String, Object> contracted = order(channel, 1000);
         Map<String, Object> paid = order(channel, 1005);
+        order(channel, 1001);
         business("13616200013");
         FragmentActivity firm = businessOrders();
-        AppTestRunner.waitFor(() -> list(firm, BusHelpBussinessTaskFragment.class, "0") != null);
+        String[] status = {"0", "1000", "1001", "1005"};
+        for (int tab : new int[]{0, 3, 1, 2, 0}) {
+            AppTestRunner.tab(firm, tab);
+            AppTestRunner.waitFor(() -> list(firm, BusHelpBussinessTaskFragment.class, status[tab]) != null
+                    && list(firm, BusHelpBussinessTaskFragment.class, status[tab]).getCount() > 0);
+        }
         ListAdapter all = list(firm, BusHelpBussinessTaskFragment.class, "0");
         row(all, dropped).findViewById(R.id.text_add_res).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();

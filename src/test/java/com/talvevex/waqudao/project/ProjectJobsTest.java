@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.view.View;
@@ -87,6 +89,16 @@ public class ProjectJobsTest {
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
+    /** The list of the page that the pager shows. */
+    static ListAdapter shown(FragmentActivity screen) {
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint() && page.getView() != null) {
+                return adapter(page.getView());
+            }
+        }
+        return null;
+    }
+
     /** An order of the user on task area 1001, made as TaskApi's grab and CreateOrder make it. */
     public static Map<String, Object> order(Map<String, Object> user, int status) {
         String id = String.valueOf(TaskApi.orders.size() + 1);
@@ -126,10 +138,14 @@ public class ProjectJobsTest {
         Map<String, Object> user = AppTestRunner.loginAs(MOBILE);
         Map<String, Object> toConfirm = order(user, 1000);
         Map<String, Object> toSign = order(user, 1001);
-        Activity activity = Robolectric.buildActivity(MyProjectActivity.class).setup().get();
+        order(user, 1003);
+        FragmentActivity activity = Robolectric.buildActivity(MyProjectActivity.class).setup().get();
         View root = activity.findViewById(R.id.viewPager);
-        AppTestRunner.waitFor(() -> adapter(root) != null && adapter(root).getCount() >= 2);
-        MyProjectAdapter adapter = (MyProjectAdapter) adapter(root);
+        for (int tab : new int[]{0, 3, 1, 2, 0}) {
+            AppTestRunner.tab(activity, tab);
+            AppTestRunner.waitFor(() -> shown(activity) != null && shown(activity).getCount() > 0);
+        }
+        MyProjectAdapter adapter = (MyProjectAdapter) shown(activity);
 
         row(adapter, list(root), toConfirm).findViewById(R.id.text_intention).performClick();
         AppTestRunner.waitFor(() -> toConfirm.containsKey("channel_confirmed"));

@@ -19,8 +19,6 @@ import java.util.Set;
 public class SocialApi {
     /** Phones each user (by mobile) has sent an invitation SMS to. */
     public static final Map<String, Set<String>> invited = new HashMap<>();
-    /** Remarks by order id (editRemark). */
-    public static final Map<String, String> remarks = new HashMap<>();
     /** System messages by user mobile, starting from the seed's. */
     public static final Map<String, List<Map<String, Object>>> messages = new HashMap<>();
     static final List<byte[]> images = new ArrayList<>();
@@ -179,13 +177,10 @@ public class SocialApi {
             answer.put("help", seedMap("contacts_help"));
             return answer;
         });
-        StandInServer.on("editRemark", request -> {
-            if (AccountApi.user(request) == null) {
-                return StandInServer.fail("请先登录");
-            }
-            remarks.put(request.get("id"), request.get("remark"));
+        StandInServer.on("editRemark", request -> BusinessOrderApi.withOrder(request, order -> {
+            order.put("company_remark", request.get("remark"));
             return StandInServer.ok("编辑成功", new ArrayList<>());
-        });
+        }));
         StandInServer.on("getSystemMessgaeList", request -> {
             Map<String, Object> user = AccountApi.user(request);
             if (user == null) {

@@ -22,6 +22,7 @@ import com.talvevex.waqudao.ui.activity.BusHelpBussinessOrderDetailsActivity;
 import com.talvevex.waqudao.ui.activity.BusHelpBussinessTaskActivity;
 import com.talvevex.waqudao.ui.activity.BusOrderDetailsActivity;
 import com.talvevex.waqudao.ui.activity.BusTaskCentSearchActivity;
+import com.talvevex.waqudao.ui.activity.EditRemarksActivity;
 import com.talvevex.waqudao.ui.activity.MainActivity;
 import com.talvevex.waqudao.ui.activity.MyProjectActivity;
 import com.talvevex.waqudao.ui.activity.NewBusinessAssistantActivity;
@@ -167,6 +168,21 @@ public class BusinessOrderJobsTest {
         assertEquals("双方确认", text(root, R.id.text_review_state2));
         assertEquals("华东建材商会", text(root, R.id.text_grab_name));
         assertEquals("发送合约", text(root, R.id.text_produced_order));
+
+        firmDetails.findViewById(R.id.ll_remark).performClick();
+        EditRemarksActivity edit = next(firmDetails, EditRemarksActivity.class);
+        AppTestRunner.click(edit, R.id.title_next);
+        assertEquals("备注内容不能为空！！！", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.edit_remark_contents)).setText("下周再联系");
+        assertEquals("5/200", text(edit, R.id.text_counts));
+        AppTestRunner.click(edit, R.id.title_next);
+        AppTestRunner.waitFor(edit::isFinishing);
+        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+        row(list(firm, BusHelpBussinessTaskFragment.class, "1000"), order).findViewById(R.id.ll_1).performClick();
+        BusHelpBussinessOrderDetailsActivity again = next(firm, BusHelpBussinessOrderDetailsActivity.class);
+        AppTestRunner.waitFor(() -> text(again, R.id.text_remark).equals("下周再联系"));
+        again.findViewById(R.id.ll_remark).performClick();
+        assertEquals("下周再联系", text(next(again, EditRemarksActivity.class), R.id.edit_remark_contents));
     }
 
     @Test

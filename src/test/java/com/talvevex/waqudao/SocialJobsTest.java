@@ -29,7 +29,6 @@ import com.talvevex.waqudao.ui.activity.AccountDetailActivity;
 import com.talvevex.waqudao.ui.activity.AddContactsActivity;
 import com.talvevex.waqudao.ui.activity.MessageListActivity;
 import com.talvevex.waqudao.ui.activity.ContactsFriendActivity;
-import com.talvevex.waqudao.ui.activity.EditRemarksActivity;
 import com.talvevex.waqudao.ui.activity.InviteFriendActivity;
 import com.talvevex.waqudao.ui.activity.InviteMyFriendsActivity;
 import com.talvevex.waqudao.ui.activity.MyContactsActivity;
@@ -187,21 +186,6 @@ public class SocialJobsTest {
         Dialog code = ShadowDialog.getLatestDialog();
         assertTrue(code.isShowing());
         assertNotNull(((ImageView) code.findViewById(R.id.img_code)).getDrawable());
-    }
-
-    @Test
-    public void editRemarkKeepsItAndEmptyIsRefused() throws Exception {
-        AppTestRunner.loginAs("13900190051");
-        final EditRemarksActivity edit = Robolectric.buildActivity(EditRemarksActivity.class,
-                new Intent().putExtra("taskId", "77").putExtra("Contents", "")).setup().get();
-        click(edit, R.id.title_next);
-        assertEquals("备注内容不能为空！！！", ShadowToast.getTextOfLatestToast());
-        ((EditText) edit.findViewById(R.id.edit_remark_contents)).setText("下周再联系");
-        assertEquals("5/200", ((TextView) edit.findViewById(R.id.text_counts)).getText().toString());
-        click(edit, R.id.title_next);
-        AppTestRunner.waitFor(edit::isFinishing);
-        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("下周再联系", SocialApi.remarks.get("77"));
     }
 
     @Test

@@ -215,7 +215,7 @@ public class TaskApi {
     static Object taskOrderList(StandInServer.Request request) {
         Map<String, Object> user = AccountApi.user(request);
         if (user == null) {
-            return fail("请先登录");
+            return ok("", new ArrayList<>());
         }
         int type = integer(request.get("type"), 1);
         List<Map<String, Object>> list = new ArrayList<>();

@@ -24,6 +24,7 @@ import com.talvevex.waqudao.ui.activity.BusHelpBussinessTaskActivity;
 import com.talvevex.waqudao.ui.activity.BusOrderDetailsActivity;
 import com.talvevex.waqudao.ui.activity.BusTaskCentSearchActivity;
 import com.talvevex.waqudao.ui.activity.BusinessAssistantActivity;
+import com.talvevex.waqudao.ui.activity.EditRemarksActivity;
 import com.talvevex.waqudao.ui.activity.MainActivity;
 import com.talvevex.waqudao.ui.activity.MyProjectActivity;
 import com.talvevex.waqudao.ui.activity.NewBusinessAssistantActivity;
@@ -176,6 +177,21 @@ public class BusinessOrderJobsTest {
         assertEquals("双方确认", text(root, R.id.text_review_state2));
         assertEquals("华东建材商会", text(root, R.id.text_grab_name));
         assertEquals("发送合约", text(root, R.id.text_produced_order));
+
+        firmDetails.findViewById(R.id.ll_remark).performClick();
+        EditRemarksActivity edit = next(firmDetails, EditRemarksActivity.class);
+        AppTestRunner.click(edit, R.id.title_next);
+        assertEquals("备注内容不能为空！！！", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.edit_remark_contents)).setText("下周再联系");
+        assertEquals("5/200", text(edit, R.id.text_counts));
+        AppTestRunner.click(edit, R.id.title_next);
+        AppTestRunner.waitFor(edit::isFinishing);
+        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+        row(list(firm, BusHelpBussinessTaskFragment.class, "1000"), order).findViewById(R.id.ll_1).performClick();
+        BusHelpBussinessOrderDetailsActivity again = next(firm, BusHelpBussinessOrderDetailsActivity.class);
+        AppTestRunner.waitFor(() -> text(again, R.id.text_remark).equals("下周再联系"));
+        again.findViewById(R.id.ll_remark).performClick();
+        assertEquals("下周再联系", text(next(again, EditRemarksActivity.class), R.id.edit_remark_contents));
     }
 
     @Test
@@ -184,9 +200,15 @@ public class BusinessOrderJobsTest {
         Map<String, Object> dropped = order(channel, 1000);
         Map<String, Object> contracted = order(channel, 1000);
         Map<String, Object> paid = order(channel, 1005);
+        order(channel, 1001);
         business("13616200013");
         FragmentActivity firm = businessOrders();
-        AppTestRunner.waitFor(() -> list(firm, BusHelpBussinessTaskFragment.class, "0") != null);
+        String[] status = {"0", "1000", "1001", "1005"};
+        for (int tab : new int[]{0, 3, 1, 2, 0}) {
+            AppTestRunner.tab(firm, tab);
+            AppTestRunner.waitFor(() -> list(firm, BusHelpBussinessTaskFragment.class, status[tab]) != null
+                    && list(firm, BusHelpBussinessTaskFragment.class, status[tab]).getCount() > 0);
+        }
         ListAdapter all = list(firm, BusHelpBussinessTaskFragment.class, "0");
         row(all, dropped).findViewById(R.id.text_add_res).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();

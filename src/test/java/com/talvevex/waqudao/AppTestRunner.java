@@ -11,9 +11,13 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.talvevex.waqudao.bean.Account;
+import com.talvevex.waqudao.netutils.RetrofitUtils;
 import com.talvevex.waqudao.utils.SPUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -25,11 +29,15 @@ import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import retrofit2.Retrofit;
 
 import server.AccountApi;
 import server.StandInServer;
@@ -91,10 +99,42 @@ public class AppTestRunner extends RobolectricTestRunner {
          */
         @Override
         public void afterTest(Method method) {
+            settle();
             for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
                 WindowManagerGlobal.getInstance().removeView(window, true);
             }
             super.afterTest(method);
+        }
+
+        /**
+         * Lets the server answers still on their way land in this test, while its screens are up; one
+         * that landed in the next test's set-up would find its screen's windows closed.
+         */
+        private static void settle() {
+            long end = System.currentTimeMillis() + 10000;
+            do {
+                while (calls() > 0 && System.currentTimeMillis() < end) {
+                    Thread.yield();
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            } while (calls() > 0 && System.currentTimeMillis() < end);
+        }
+
+        /** The calls that RetrofitUtils' clients are still making. */
+        private static int calls() {
+            int calls = 0;
+            for (Object service : new Object[]{RetrofitUtils.getService(), RetrofitUtils.getPubService()}) {
+                try {
+                    InvocationHandler handler = Proxy.getInvocationHandler(service);
+                    Field retrofit = handler.getClass().getDeclaredField("this$0");
+                    retrofit.setAccessible(true);
+                    Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher();
+                    calls += dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return calls;
         }
     }
 

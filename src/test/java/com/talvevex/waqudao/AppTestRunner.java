@@ -138,12 +138,23 @@ public class AppTestRunner extends RobolectricTestRunner {
         }
     }
 
-    /** Lets the main looper run until the condition holds (server answers arrive on other threads). */
+    /**
+     * Lets the main looper run until the condition holds (server answers arrive on other threads); a
+     * condition that reads views the answer has not made yet counts as not holding.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
+        NullPointerException notYet = null;
+        while (true) {
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (NullPointerException e) {
+                notYet = e;
+            }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting", notYet);
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

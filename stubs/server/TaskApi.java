@@ -719,7 +719,8 @@ public class TaskApi {
         if (user == null) {
             return fail("请先登录");
         }
-        if (smallTask(request.get("message_task_id")) == null) {
+        Map<String, Object> task = smallTask(request.get("message_task_id"));
+        if (task == null) {
             return fail("任务不存在");
         }
         Map<String, Object> order = new LinkedHashMap<>();
@@ -734,7 +735,7 @@ public class TaskApi {
         smallOrders.add(0, order);
         Map<String, Object> message = new LinkedHashMap<>();
         message.put("title", "小任务订单");
-        message.put("content", "您已领取小任务：" + smallTask(request.get("message_task_id")).get("title"));
+        message.put("content", "您已领取小任务：" + task.get("title"));
         message.put("add_time", now());
         message.put("type", "2");
         message.put("role", 1);

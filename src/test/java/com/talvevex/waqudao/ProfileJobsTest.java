@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.talvevex.waqudao.bean.City;
@@ -229,5 +231,17 @@ public class ProfileJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
         assertEquals("上海", shadowOf(cities).getResultIntent().getStringExtra("city"));
         assertEquals("310100", shadowOf(cities).getResultIntent().getStringExtra("cityId"));
+
+        View letters = cities.findViewById(R.id.side_letter_bar);
+        letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, letters.getHeight() * 3.5f / 26, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("东莞", ((City) list.getItemAtPosition(list.getFirstVisiblePosition())).getName());
+        GridView hot = cities.findViewById(R.id.gridview_hot_city);
+        String[] codes = {"510100", "430100", "441900", "440600"};
+        for (int i = 0; i < codes.length; i++) {
+            hot.performItemClick(null, i + 2, 0);
+            assertEquals(hot.getItemAtPosition(i + 2), shadowOf(cities).getResultIntent().getStringExtra("city"));
+            assertEquals(codes[i], shadowOf(cities).getResultIntent().getStringExtra("cityId"));
+        }
     }
 }

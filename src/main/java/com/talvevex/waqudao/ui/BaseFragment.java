@@ -9,9 +9,10 @@ import android.view.ViewGroup;
 
 import com.talvevex.waqudao.widget.DialogLoading;
 
-/** Base of the app's fragments: the view comes from getView(inflater); a loading dialog of its own. */
+/** Base of the app's fragments: the view comes from getView(inflater) once; a loading dialog of its own. */
 public abstract class BaseFragment extends Fragment {
     private DialogLoading mLoadingDialog;
+    private View mView;
 
     public abstract View getView(LayoutInflater inflater);
 
@@ -23,7 +24,12 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return getView(inflater);
+        if (mView == null) {
+            mView = getView(inflater);
+        } else if (mView.getParent() != null) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
+        }
+        return mView;
     }
 
     @Override

@@ -135,9 +135,15 @@ public class TaskJobsTest {
     public void browseMyTasksAndSearchTasks() throws Exception {
         Map<String, Object> user = AppTestRunner.loginAs(MOBILE);
         grab(user, "1003", 1, 0);
+        grab(user, "1001", 2, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestRunner.waitFor(() -> text(root(main), "智能门锁渠道拓展") != null);
         assertNotNull(text(root(main), "已有1人抢单"));
+        AppTestRunner.tab(main, 3);
+        AppTestRunner.tab(main, 0);
+        AppTestRunner.waitFor(() -> text(taskList(main, 1), "智能门锁渠道拓展") != null);
+        AppTestRunner.tab(main, 1);
+        AppTestRunner.waitFor(() -> text(taskList(main, 2), "净水器华东区域招商") != null);
 
         main.findViewById(R.id.title_right_ibtn1).performClick();
         SearchBusTaskAct search = AppTestRunner.next(main, SearchBusTaskAct.class);

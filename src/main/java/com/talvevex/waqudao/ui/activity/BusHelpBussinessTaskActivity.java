@@ -56,7 +56,6 @@ public class BusHelpBussinessTaskActivity extends BaseActivity {
                 return TABS[position];
             }
         });
-        viewPager.setOffscreenPageLimit(STATUS.length - 1);
         slidingTab.setViewPager(viewPager);
     }
 

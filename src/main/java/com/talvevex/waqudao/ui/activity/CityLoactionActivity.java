@@ -276,7 +276,7 @@ public class CityLoactionActivity extends BaseActivity implements
                 // where it is.
                 int position = mCityAdapter.getLocationByLetter(letter);
                 if (position > -1) {
-                    listView.setSelection(position);
+                    listView.setSelection(position + 1);
                 }
             }
         });

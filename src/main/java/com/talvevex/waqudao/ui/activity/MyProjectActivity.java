@@ -75,7 +75,6 @@ public class MyProjectActivity extends BaseActivity {
                 return TABS[position];
             }
         });
-        viewPager.setOffscreenPageLimit(STATUS.length - 1);
         slidingTab.setViewPager(viewPager);
         IntentFilter filter = new IntentFilter(GlobeConstants.pay_success);
         filter.addAction(GlobeConstants.Upload_photo);

@@ -133,7 +133,7 @@ public class TaskJobsTest {
 
     @Test
     public void browseMyTasksAndSearchTasks() throws Exception {
-        Map<String, Object> user = AppTestRunner.loginAs(MOBILE);
+        Map<String, Object> user = AppTestRunner.loginAs("13814000031");
         grab(user, "1003", 1, 0);
         grab(user, "1001", 2, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -13,7 +13,7 @@ import static server.StandInServer.ok;
 
 /** The server stand-in's part for channel user's tasks: task lists and details, grabbing orders, task centre, small and novice tasks, collections, firms, comments, task messages. */
 public class TaskApi {
-    /** Tasks, one record per task area: id (task id), task_area_id, name, company_id, logo_path, amount, location, task_area_str, city, need_num, is_urgent, is_verify, service_tel, description; on the business side task_status (BusinessApi.status). */
+    /** Tasks, one record per task area: id (task id), task_area_id, name, company_id, logo_path, amount, location, task_area_str, city, need_num, is_urgent, is_verify, service_tel, description, role_title, role_url, cooperation_tool (CooperationToolBean's keys); on the business side task_status (BusinessApi.status). */
     public static final List<Map<String, Object>> tasks = new ArrayList<>();
     /** Firms: company_id, name, logo, description, followers (user ids). */
     public static final List<Map<String, Object>> firms = new ArrayList<>();
@@ -335,6 +335,8 @@ public class TaskApi {
         info.put("task_area_str", task.get("task_area_str"));
         info.put("service_tel", task.get("service_tel"));
         info.put("is_collect", user != null && collects(user).contains(task.get("task_area_id")) ? 1 : 0);
+        info.put("role_title", task.get("role_title"));
+        info.put("role_url", task.get("role_url"));
         Map<String, Object> fInfo = new LinkedHashMap<>();
         fInfo.put("id", firm.get("company_id"));
         fInfo.put("name", firm.get("name"));
@@ -343,7 +345,7 @@ public class TaskApi {
         Map<String, Object> description = new LinkedHashMap<>();
         description.put("task_id", task.get("id"));
         description.put("task_description", task.get("description"));
-        description.put("cooperation_tool", new ArrayList<>());
+        description.put("cooperation_tool", task.get("cooperation_tool"));
         info.put("description", description);
         List<Object> data = new ArrayList<>();
         data.add(info);
@@ -686,11 +688,12 @@ public class TaskApi {
         return null;
     }
 
-    /** Small tasks filtered by city ("0" or absent = all; a nationwide task, city "0", shows for any) and catid ("0" or absent = all), ordered by ordertype (2 = newest first: the seed lists them as published, their ids ascending; 6 = highest commission first). */
+    /** Small tasks filtered by city ("0" or absent = all; a nationwide task, city "0", shows for any; a province id asked for takes in its tasks) and catid ("0" or absent = all), ordered by ordertype (2 = newest first: the seed lists them as published, their ids ascending; 6 = highest commission first). */
     static Object getSmallTask(StandInServer.Request request) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> task : smallTasks) {
-            boolean place = integer(request.get("city"), 0) == 0 || task.get("city").equals("0") || task.get("city").equals(request.get("city"));
+            boolean place = integer(request.get("city"), 0) == 0 || task.get("city").equals("0") || task.get("city").equals(request.get("city"))
+                    || task.get("province").equals(request.get("city"));
             boolean cat = integer(request.get("catid"), 0) == 0 || task.get("catid").equals(request.get("catid"));
             if (place && cat) {
                 list.add(task);
@@ -894,8 +897,15 @@ public class TaskApi {
         if (user == null) {
             return fail("请先登录");
         }
+        List<Map<String, Object>> all = new ArrayList<>(firms);
+        for (Map<String, Object> account : AccountApi.users.values()) {
+            Map<String, Object> firm = account.get("company") == null ? null : firm(str(map(account.get("company")).get("id")));
+            if (firm != null && !all.contains(firm)) {
+                all.add(firm);
+            }
+        }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> firm : firms) {
+        for (Map<String, Object> firm : all) {
             if (followers(firm).contains(str(user.get("user_id")))) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("id", firm.get("company_id"));

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.talvevex.waqudao.bean.NewTaskInfoBean;
 import com.talvevex.waqudao.ui.activity.BusHelpBussinessOrderDetailsActivity;
 import com.talvevex.waqudao.ui.activity.BusCompileTaskActivity;
 import com.talvevex.waqudao.ui.activity.BusTaskToolkitActivity;
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,6 +70,7 @@ import static com.talvevex.waqudao.AppTestRunner.click;
 import static com.talvevex.waqudao.AppTestRunner.find;
 import static com.talvevex.waqudao.AppTestRunner.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -450,6 +453,16 @@ public class BusinessJobsTest {
         AppTestRunner.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("http://h5.app-host.example/Public/Uploads/Data/test1.pdf", shadowOf(web).getLastLoadedUrl());
         assertEquals("合作协议", text(toolkit, R.id.title_title));
+        click(toolkit, R.id.title_share);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        NewTaskInfoBean.DataBean.DescriptionBean.CooperationToolBean tool = ReflectionHelpers.getField(toolkit, "cooperationToolBean");
+        assertEquals("合作协议: 净水器华东区域代理合作协议", tool.getTool_name() + ": " + tool.getShare_description());
+        int toasts = ShadowToast.shownToastCount();
+        ((GridView) share.findViewById(R.id.gv_party_list)).performItemClick(null, 0, 0);
+        idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertFalse(share.isShowing());
     }
 
     @Test

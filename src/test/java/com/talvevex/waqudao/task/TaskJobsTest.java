@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import server.AccountApi;
 import server.TaskApi;
 
 import static org.junit.Assert.assertEquals;
@@ -318,20 +319,20 @@ public class TaskJobsTest {
         local.put("province", "310000");
         local.put("city", "310000");
         TaskApi.smallTasks.add(local);
-        String all = "推荐一家连锁餐厅", english = "介绍少儿英语培训学员", shanghai = "推荐上海装修客户";
+        String all = "推荐一家连锁餐厅", english = "介绍少儿英语培训学员", shenzhen = "推荐深圳餐饮门店", shanghai = "推荐上海装修客户";
         SmallTaskActivity list = Robolectric.buildActivity(SmallTaskActivity.class, new Intent()
                 .putExtra("cityName", "全国").putExtra("Parentid", "0").putExtra("cityID", "0")).setup().get();
-        AppTestRunner.waitFor(() -> titles(list).size() == 3);
+        AppTestRunner.waitFor(() -> titles(list).size() == 4);
         pick(list, R.id.text_channel, "教育");
         AppTestRunner.waitFor(() -> titles(list).equals(java.util.Arrays.asList(english)));
         pick(list, R.id.text_channel, "全部类型");
-        AppTestRunner.waitFor(() -> titles(list).size() == 3);
+        AppTestRunner.waitFor(() -> titles(list).size() == 4);
         pick(list, R.id.text_multiple, "最新发布");
-        AppTestRunner.waitFor(() -> titles(list).equals(java.util.Arrays.asList(shanghai, english, all)));
+        AppTestRunner.waitFor(() -> titles(list).equals(java.util.Arrays.asList(shanghai, shenzhen, english, all)));
         pick(list, R.id.text_multiple, "赏金最高");
-        AppTestRunner.waitFor(() -> titles(list).equals(java.util.Arrays.asList(english, all, shanghai)));
+        AppTestRunner.waitFor(() -> titles(list).equals(java.util.Arrays.asList(english, shenzhen, all, shanghai)));
         pick(list, R.id.text_city, "广东省");
-        AppTestRunner.waitFor(() -> titles(list).equals(java.util.Arrays.asList(english, all)));
+        AppTestRunner.waitFor(() -> titles(list).equals(java.util.Arrays.asList(english, shenzhen, all)));
         click(text(root(list), "介绍少儿英语培训学员"));
         SmallTaskDetailActivity detail = Robolectric.buildActivity(SmallTaskDetailActivity.class, nextStarted(list)).setup().get();
         AppTestRunner.waitFor(() -> "500".equals(((TextView) detail.findViewById(R.id.text_money)).getText().toString()));
@@ -423,15 +424,25 @@ public class TaskJobsTest {
     @Test
     public void followAFirmAndSeeItFollowed() throws Exception {
         AppTestRunner.loginAs("13814000005");
+        Map<String, Object> owner = AccountApi.newUser("13814000015", "x");
+        Map<String, Object> company = new java.util.HashMap<>();
+        company.put("id", owner.get("user_id"));
+        company.put("name", "新锐广告有限公司");
+        owner.put("company", company);
         FirmDetailActivity firm = Robolectric.buildActivity(FirmDetailActivity.class,
                 new Intent().putExtra("company_id", "502")).setup().get();
         AppTestRunner.waitFor(() -> "安居智能有限公司".equals(shown(firm, R.id.text_name)));
         assertEquals("关注 0", shown(firm, R.id.text_follow));
         firm.findViewById(R.id.text_follow).performClick();
         AppTestRunner.waitFor(() -> "已关注 1".equals(shown(firm, R.id.text_follow)));
+        FirmDetailActivity signedUp = Robolectric.buildActivity(FirmDetailActivity.class,
+                new Intent().putExtra("company_id", (String) owner.get("user_id"))).setup().get();
+        AppTestRunner.waitFor(() -> "新锐广告有限公司".equals(shown(signedUp, R.id.text_name)));
+        signedUp.findViewById(R.id.text_follow).performClick();
+        AppTestRunner.waitFor(() -> "已关注 1".equals(shown(signedUp, R.id.text_follow)));
 
         MyAttentionActivity followed = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
-        AppTestRunner.waitFor(() -> text(root(followed), "安居智能有限公司") != null);
+        AppTestRunner.waitFor(() -> text(root(followed), "安居智能有限公司") != null && text(root(followed), "新锐广告有限公司") != null);
         click(text(root(followed), "安居智能有限公司"));
         assertEquals("502", nextStarted(followed).getStringExtra("company_id"));
     }

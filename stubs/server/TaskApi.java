@@ -152,15 +152,20 @@ public class TaskApi {
         for (Map<String, Object> user : AccountApi.users.values()) {
             Map<String, Object> company = map(user.get("company"));
             if (company != null && company.get("id").equals(companyId)) {
-                Map<String, Object> firm = new LinkedHashMap<>();
-                firm.put("company_id", companyId);
-                firm.put("name", company.get("name"));
-                firm.put("logo", logo(companyId));
-                firm.put("followers", company.computeIfAbsent("followers", key -> new ArrayList<String>()));
-                return firm;
+                return firm(company);
             }
         }
         return null;
+    }
+
+    /** The firm of a company record that a user's sign-up saved; its followers are kept on the record. */
+    static Map<String, Object> firm(Map<String, Object> company) {
+        Map<String, Object> firm = new LinkedHashMap<>();
+        firm.put("company_id", company.get("id"));
+        firm.put("name", company.get("name"));
+        firm.put("logo", logo(company.get("id")));
+        firm.put("followers", company.computeIfAbsent("followers", key -> new ArrayList<String>()));
+        return firm;
     }
 
     /** The user's reported resources; a new user starts with the seed's two. */
@@ -899,9 +904,8 @@ public class TaskApi {
         }
         List<Map<String, Object>> all = new ArrayList<>(firms);
         for (Map<String, Object> account : AccountApi.users.values()) {
-            Map<String, Object> firm = account.get("company") == null ? null : firm(str(map(account.get("company")).get("id")));
-            if (firm != null && !all.contains(firm)) {
-                all.add(firm);
+            if (account.get("company") != null) {
+                all.add(firm(map(account.get("company"))));
             }
         }
         List<Map<String, Object>> list = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.talvevex.waqudao.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -49,6 +50,8 @@ public class BankManagerAdapter extends RecyclerView.Adapter<BankManagerAdapter.
         holder.textBankName.setText(bankBean.getBank_name());
         if (!TextUtils.isEmpty(bankBean.getBank_color())) {
             holder.rlItem.setBackgroundColor(Color.parseColor(bankBean.getBank_color()));
+        } else {
+            holder.rlItem.setBackgroundDrawable(holder.defaultBackground == null ? null : holder.defaultBackground.newDrawable());
         }
 
         final String cardID = bankBean.getBank_card_no();
@@ -117,11 +120,14 @@ public class BankManagerAdapter extends RecyclerView.Adapter<BankManagerAdapter.
         ImageButton ibtnDelete;
         @BindView(R.id.rl_item)
         RelativeLayout rlItem;
+        Drawable.ConstantState defaultBackground;
 
 
         public BankHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            Drawable background = rlItem.getBackground();
+            defaultBackground = background == null ? null : background.getConstantState();
         }
     }
 

@@ -87,7 +87,8 @@ public class BusHelpBussinessTaskAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         initDate(holder, list.get(position), position);
-        initDes(holder, list.get(position).getResources().get(0), position);
+        initDes(holder, list.get(position).getResources().isEmpty() ? null
+                : list.get(position).getResources().get(0), position);
         setClick(holder, position);
         holder.ibMessage.setImageResource(R.mipmap.icon_bussiness_helper_message);
         holder.ibPhone.setImageResource(R.mipmap.icon_bussiness_helper_phone);
@@ -250,6 +251,8 @@ public class BusHelpBussinessTaskAdapter extends BaseAdapter {
 
         switch (dataBean.getStatus()) {
             case 0:
+                holder.textAddRes.setText("没有意向");
+                holder.textProducedOrder.setText("发送合约");
                 break;
             case 1000:
                 holder.textAddRes.setText("没有意向");
@@ -289,7 +292,7 @@ public class BusHelpBussinessTaskAdapter extends BaseAdapter {
 
 
             // Grid adapters are created once per position and reused afterwards
-            if ((position + 1) > adapterMap.size()) {
+            if (!adapterMap.containsKey(position)) {
                 resPictureAdapter = new ResPictureAdapter(context, databean.getImages());
                 adapterMap.put(position, resPictureAdapter);
                 if(list.get(position).getStatus() == 1001 || list.get(position).getStatus() == 1003){
@@ -333,6 +336,9 @@ public class BusHelpBussinessTaskAdapter extends BaseAdapter {
 
     public final void updateData(List<TaskCenterTowBean.DataBean> data) {
         list = data;
+        adapterMap.clear();
+        adapterBussiner.clear();
+        adapterCreate.clear();
         notifyDataSetChanged();
     }
 

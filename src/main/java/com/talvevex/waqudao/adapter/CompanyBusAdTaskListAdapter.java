@@ -82,6 +82,10 @@ public class CompanyBusAdTaskListAdapter extends BaseAdapter {
         holder.textBusStartTime.setText(data.getStarttime());
         holder.textBusEndTime.setText(data.getDeadtime());
         GlideUtils.loadNormalImg(context, data.getLogo(), holder.ivTaskIcon);
+        holder.imgTaskFinish.setVisibility(View.GONE);
+        holder.llRefuse.setVisibility(View.GONE);
+        holder.textOperating.setVisibility(View.GONE);
+        holder.textPay.setVisibility(View.GONE);
         switch (data.getStatus()) {
             case "on":
             case "pause":
@@ -94,15 +98,13 @@ public class CompanyBusAdTaskListAdapter extends BaseAdapter {
                         taskId = data.getShare_id();
                         if (busFilterPop == null) {
                             busFilterPop = new BusFilterPop(context);
-                            if (data.getStatus().equals("on") || data.getStatus().equals("noPay")) {
-                                busFilterPop.setAdStyle();
-                            } else {
-                                busFilterPop.setAdPauseStyle();
-                            }
-                            busFilterPop.showAsDropDown(holder.textOperating, 0, 0);
-                        } else {
-                            busFilterPop.showAsDropDown(holder.textOperating, 0, 0);
                         }
+                        if (data.getStatus().equals("on") || data.getStatus().equals("noPay")) {
+                            busFilterPop.setAdStyle();
+                        } else {
+                            busFilterPop.setAdPauseStyle();
+                        }
+                        busFilterPop.showAsDropDown(holder.textOperating, 0, 0);
                         busFilterPop.setOnAdOperatingCallBack(new BusFilterPop.AdOperatingCallBack() {
                             @Override
                             public void EiditTsk() {
@@ -175,6 +177,7 @@ public class CompanyBusAdTaskListAdapter extends BaseAdapter {
     private String taskId;
 
     public void pauseTask(final int position) {
+        final CompanyShareTaskListBean.DataBean item = mylist.get(position);
         RetrofitUtils.getPubService().pauseShareTask(taskId).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -187,7 +190,7 @@ public class CompanyBusAdTaskListAdapter extends BaseAdapter {
                 int stutas = jsonObject.get("status").getAsInt();
                 String info = jsonObject.get("info").getAsString();
                 if (stutas == 1) {
-                    mylist.remove(position);
+                    mylist.remove(item);
                     notifyDataSetChanged();
                     context.sendBroadcast(new Intent().setAction("bus_ad_task_pause"));
                 }
@@ -202,6 +205,7 @@ public class CompanyBusAdTaskListAdapter extends BaseAdapter {
     }
 
     public void closeTask(final int position) {
+        final CompanyShareTaskListBean.DataBean item = mylist.get(position);
         RetrofitUtils.getPubService().closeShareTask(taskId).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -214,7 +218,7 @@ public class CompanyBusAdTaskListAdapter extends BaseAdapter {
                 int stutas = jsonObject.get("status").getAsInt();
                 String info = jsonObject.get("info").getAsString();
                 if (stutas == 1) {
-                    mylist.remove(position);
+                    mylist.remove(item);
                     notifyDataSetChanged();
                     context.sendBroadcast(new Intent().setAction("bus_ad_task_end"));
                 }
@@ -230,6 +234,7 @@ public class CompanyBusAdTaskListAdapter extends BaseAdapter {
     }
 
     public void reliveTask(final int position) {
+        final CompanyShareTaskListBean.DataBean item = mylist.get(position);
         RetrofitUtils.getPubService().reliveShareTask(taskId).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -242,7 +247,7 @@ public class CompanyBusAdTaskListAdapter extends BaseAdapter {
                 int stutas = jsonObject.get("status").getAsInt();
                 String info = jsonObject.get("info").getAsString();
                 if (stutas == 1) {
-                    mylist.remove(position);
+                    mylist.remove(item);
                     notifyDataSetChanged();
                     context.sendBroadcast(new Intent().setAction("bus_ad_task_restart"));
                 }

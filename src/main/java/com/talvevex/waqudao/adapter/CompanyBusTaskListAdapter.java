@@ -222,7 +222,11 @@ public class CompanyBusTaskListAdapter extends BaseAdapter {
                 } else {
                     holder.llRefuse.setVisibility(View.GONE);
                     holder.llRes.setVisibility(View.VISIBLE);
-                    holder.textRemainRes.setText("显示剩余" + (data.getTask_resource_list().size() - 2) + "条资源");
+                    if (data.getTask_resource_list().size() > 2) {
+                        holder.textRemainRes.setText("显示剩余" + (data.getTask_resource_list().size() - 2) + "条资源");
+                    } else {
+                        holder.textRemainRes.setText("暂无更多资源");
+                    }
                     if (data.getTask_resource_list().size() > 0) {
                         initAdapter(data.getTask_resource_list(), holder.listFilter, position);
                         holder.llXiaArrow.setOnClickListener(new View.OnClickListener() {
@@ -259,7 +263,7 @@ public class CompanyBusTaskListAdapter extends BaseAdapter {
 
     private void initAdapter(List<UserTaskListBean.DataBean.TaskResourceListBean> task_resource_list, ListView
             list, int position) {
-        if (position + 1 > adapterMap.size()) {
+        if (!adapterMap.containsKey(position)) {
             adapter = new CompanyBusTaskListResAdapter(context, task_resource_list);
             adapterMap.put(position, adapter);
         }
@@ -475,12 +479,12 @@ public class CompanyBusTaskListAdapter extends BaseAdapter {
     public String getCheinColors() {
         list.clear();
         //遍历调用每个adapter内部已选择项的信息，根据asset值判断是否已选中，再来取出list列表中的值
-        for (int i = 0; i < adapterMap.size(); i++) {
-            for (int j = 0; j < adapterMap.get(i).hashMap.size(); j++) {
-                if (adapterMap.get(i).hashMap.get(j)) {
+        for (CompanyBusTaskListResAdapter resAdapter : adapterMap.values()) {
+            for (int j = 0; j < resAdapter.hashMap.size(); j++) {
+                if (resAdapter.hashMap.get(j)) {
                     TaskResourceRgbBean taskResourceRgbBean = new TaskResourceRgbBean();
-                    taskResourceRgbBean.setType(adapterMap.get(i).list.get(j).getColor_type() + "");
-                    taskResourceRgbBean.setId(adapterMap.get(i).list.get(j).getId() + "");
+                    taskResourceRgbBean.setType(resAdapter.list.get(j).getColor_type() + "");
+                    taskResourceRgbBean.setId(resAdapter.list.get(j).getId() + "");
                     list.add(taskResourceRgbBean);
                 }
             }
@@ -491,8 +495,8 @@ public class CompanyBusTaskListAdapter extends BaseAdapter {
 
     //删除一组数据
     private void DeleteDate(int position) {
-        if (position > mylist.size()) {
-            position = mylist.size();
+        if (position >= mylist.size()) {
+            return;
         }
         initMap(mylist.size());
         this.mylist.remove(position);
@@ -513,8 +517,8 @@ public class CompanyBusTaskListAdapter extends BaseAdapter {
 
     //释放当前容器内数据，以便下次进行使用
     public void RestartResInitMap() {
-        for (int i = 0; i < adapterMap.size(); i++) {
-            adapterMap.get(i).initMap();
+        for (CompanyBusTaskListResAdapter resAdapter : adapterMap.values()) {
+            resAdapter.initMap();
         }
     }
 }

@@ -197,13 +197,13 @@ public class MyProjectAdapter extends BaseAdapter {
         holder.gridCreater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                if (channelOrderBean.getCompany_contract_images().size() > 0) {
+                if (channelOrderBean.getChannel_contract_images().size() > 0) {
                     Intent intent = new Intent(context, UpdatePhoneActivity.class);
                     if (channelOrderBean.getStatus() == 1001 || channelOrderBean.getStatus() == 1003) {
                         intent.putExtra("type", "edit");
                     }
                     intent.putExtra("taskId", "" + channelOrderBean.getId());
-                    intent.putExtra("list", gson.toJson(channelOrderBean.getCompany_contract_images()));
+                    intent.putExtra("list", gson.toJson(channelOrderBean.getChannel_contract_images()));
                     context.startActivity(intent);
                 }
             }

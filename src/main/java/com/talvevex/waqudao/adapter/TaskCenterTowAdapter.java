@@ -250,7 +250,7 @@ public class TaskCenterTowAdapter extends BaseAdapter {
         holder.textCompanySchedule.setText("招商进度" + dataBean.getTask_progress());
         holder.textRecommendCounts.setText(dataBean.getTask_ordered_count() + "");
 
-        if (position + 1 > adapterMap.size()) {
+        if (!adapterMap.containsKey(position)) {
             taskCenterTowSmallAdapter = new TaskCenterTowSmallAdapter(context, dataBean.getResources(), dataBean.getChannel_contract_images(), dataBean.getCompany_contract_images());
             adapterMap.put(position, taskCenterTowSmallAdapter);
         }
@@ -269,6 +269,8 @@ public class TaskCenterTowAdapter extends BaseAdapter {
         holder.textAddRes.setVisibility(View.VISIBLE);
         switch (dataBean.getStatus()) {
             case 0:
+                holder.textAddRes.setText("追加资源");
+                holder.textProducedOrder.setText("生成订单");
                 break;
 
             case 1001:

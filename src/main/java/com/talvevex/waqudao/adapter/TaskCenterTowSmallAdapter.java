@@ -67,12 +67,17 @@ public class TaskCenterTowSmallAdapter extends BaseAdapter {
     }
 
     public void setListUpdate(List<TaskCenterTowBean.DataBean.ChannelContractImagesBean> createLists, List<TaskCenterTowBean.DataBean.ChannelContractImagesBean> bussinerLists) {
-        if (createList != null) {
+        if (createList != null && createList != createLists) {
             createList.clear();
         }
-        if (bussinerList != null) {
+        if (bussinerList != null && bussinerList != bussinerLists) {
             bussinerList.clear();
         }
+        adapterMap.clear();
+        adapterCreate.clear();
+        adapterBussiner.clear();
+        createListMap.clear();
+        bussinerListMap.clear();
         createList = createLists;
         bussinerList = bussinerLists;
         notifyDataSetChanged();
@@ -172,7 +177,7 @@ public class TaskCenterTowSmallAdapter extends BaseAdapter {
         holder.textIndustry.setText(StringUtils.SplitEmptytoStr(databean.getIndustries().replace("\\\n", "\\n")));
         holder.textArea.setText("经营区域:" + databean.getArea());
         holder.textResContents.setText(databean.getDesc());
-        if (position + 1 > adapterMap.size()) {
+        if (!adapterMap.containsKey(position)) {
             resPictureAdapter = new ResPictureAdapter(context, databean.getImages());
             adapterMap.put(position, resPictureAdapter);
             businessAdapter = new EnclosureAdapter(context, createList, 0);

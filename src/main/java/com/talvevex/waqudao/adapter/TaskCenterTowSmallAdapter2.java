@@ -126,7 +126,7 @@ public class TaskCenterTowSmallAdapter2 extends BaseAdapter {
         holder.gridBussiner.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                if (company_contract_images.size() > 0) {
+                if (channel_contract_images.size() > 0) {
                     Intent intent = new Intent(context, UpdatePhoneActivity2.class);
                     intent.putExtra("taskId", list.get(position).getId() + "");
                     intent.putExtra("list", gson.toJson(channel_contract_images));
@@ -190,7 +190,7 @@ public class TaskCenterTowSmallAdapter2 extends BaseAdapter {
         holder.textArea.setText("经营区域:" + databean.getArea());
         holder.textResContents.setText(databean.getDesc());
 
-        if (position + 1 > adapterMap.size()) {
+        if (!adapterMap.containsKey(position)) {
             resPictureAdapter = new ResPictureAdapter(context, databean.getImages());
             adapterMap.put(position, resPictureAdapter);
 

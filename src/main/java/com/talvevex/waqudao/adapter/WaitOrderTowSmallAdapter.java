@@ -128,7 +128,7 @@ public class WaitOrderTowSmallAdapter extends BaseAdapter {
         holder.textIndustry.setText(StringUtils.SplitEmptytoStr(databean.getIndustry().replace("\\\n", "\\n")));
         holder.textArea.setText("经营区域:" + databean.getArea());
         holder.textResContents.setText(databean.getDesc());
-        if (position + 1 > adapterMap.size()) {
+        if (!adapterMap.containsKey(position)) {
             resPictureAdapter = new ResPictureAdapter(context, databean.getImages());
             adapterMap.put(position, resPictureAdapter);
             businessAdapter = new EnclosureAdapter(context, createList, 0);

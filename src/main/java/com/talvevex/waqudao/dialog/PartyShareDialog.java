@@ -102,7 +102,7 @@ public class PartyShareDialog extends Dialog {
     public void setShareItemCounts(int num) {
 
         if (partyShareAdapter != null) {
-            partyShareAdapter.setShowItemNum(6);
+            partyShareAdapter.setShowItemNum(num);
             partyShareAdapter.notifyDataSetChanged();
         }
 

@@ -13,7 +13,7 @@ public class PicassoUtils {
     private PicassoUtils() {
     }
 
-    public void load(Context context, String path, ImageView iv) {
+    public static void load(Context context, String path, ImageView iv) {
         Picasso.with(context)
                 .load("http://h5.imagehost.example/" + path)//加载的图片地址
                 .centerCrop()

@@ -202,6 +202,10 @@ public class GrabSinglePop2 extends PopupWindow {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 dialogLoading.dismiss();
                 JsonObject jsonObject=response.body();
+                if(jsonObject==null){
+                    ToastUtils.showString(grabSingleActivity.getApplicationContext(),"操作失败，请稍后再试");
+                    return;
+                }
                 int status=jsonObject.get("status").getAsInt();
                 String info=jsonObject.get("info").getAsString();
                 if(status==1){

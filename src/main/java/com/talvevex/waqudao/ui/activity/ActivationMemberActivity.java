@@ -214,6 +214,7 @@ public class ActivationMemberActivity extends BaseActivity {
                     textGrade.setText(""+response.body().getData().get(0).getMember_level());
                     if (IsActivation==1){
                         llActivation.setVisibility(View.VISIBLE);
+                        textGrade.setVisibility(View.VISIBLE);
                         llNoActivation.setVisibility(View.GONE);
                         btnComfrim.setText("+邀请好友");
                         textHint.setText("恭喜您，激活成为招商快车LV1会员");
@@ -283,7 +284,7 @@ public class ActivationMemberActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Log.d("","");
+                ToastUtils.showServiceError(getApplicationContext());
             }
         });
     }

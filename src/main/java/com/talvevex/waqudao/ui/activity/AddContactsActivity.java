@@ -33,6 +33,7 @@ import com.talvevex.waqudao.ui.fragment.InvateFriendsFragment;
 import com.talvevex.waqudao.ui.fragment.businessAssistant.InviteConnectionFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class AddContactsActivity extends BaseActivity {
 
@@ -85,12 +86,15 @@ public class AddContactsActivity extends BaseActivity {
                 if (addContactsFragment2.getSelectList() == null && addContactsFragment.getSelectList() == null) {
 
                 } else {
-                    addContactsFragment2.getSelectList().addAll(addContactsFragment.getSelectList());
-                    int size = addContactsFragment2.getSelectList().size();
-                    if (addContactsFragment2.getSelectList().size() > 0) {
-                        for (int i = 0; i < addContactsFragment2.getSelectList().size(); i++) {
-                            Strname += "," + ((AddFriendsGropBean.DataBean) addContactsFragment2.getSelectList().get(i)).getName();
-                            StrPhone += "," + ((AddFriendsGropBean.DataBean) addContactsFragment2.getSelectList().get(i)).getMobile();
+                    if (addContactsFragment2.getSelectList() != null && addContactsFragment.getSelectList() != null) {
+                        addContactsFragment2.getSelectList().addAll(addContactsFragment.getSelectList());
+                    }
+                    List selectList = addContactsFragment2.getSelectList() != null ? addContactsFragment2.getSelectList() : addContactsFragment.getSelectList();
+                    int size = selectList.size();
+                    if (selectList.size() > 0) {
+                        for (int i = 0; i < selectList.size(); i++) {
+                            Strname += "," + ((AddFriendsGropBean.DataBean) selectList.get(i)).getName();
+                            StrPhone += "," + ((AddFriendsGropBean.DataBean) selectList.get(i)).getMobile();
                         }
                         Intent intent = new Intent();
                         intent.putExtra("name", Strname.substring(1, Strname.length()));

@@ -195,7 +195,7 @@ public class InvateFriendsFragment extends BaseFragment {
     }
 
     public List<AddFriendsGropBean.DataBean> getSelectList() {
-        return mAdapter.getSelectList();
+        return mAdapter == null ? null : mAdapter.getSelectList();
     }
 
     private void SendSmsJiekou(String phone, final int position, int type) {

@@ -55,7 +55,7 @@ public class InviteConnectionFragment extends BaseFragment {
         getMember();
     }
     public List<AddFriendsGropBean.DataBean> getSelectList(){
-        return addGropAdapter.getSelectList();
+        return addGropAdapter == null ? null : addGropAdapter.getSelectList();
     }
 
     /**

@@ -138,7 +138,11 @@ public class AllBusOrderListActivity extends BaseActivity {
                 if (hashMap.get(position) == null) {
                     signCommission(position);
                 } else {
-                    setValues(hashMap.get(position));
+                    try {
+                        setValues(hashMap.get(position));
+                    } catch (Exception e){
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -196,6 +200,7 @@ public class AllBusOrderListActivity extends BaseActivity {
                         @Override
                         public void onFailure(Call<CommissionSummaryBean> call, Throwable t) {
                             super.onFailure(call, t);
+                            dismissLoadingDialog();
                         }
 
                         @Override

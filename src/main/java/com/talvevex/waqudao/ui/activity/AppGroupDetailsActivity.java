@@ -18,6 +18,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -112,6 +113,7 @@ public class AppGroupDetailsActivity extends BaseActivity {
                     handler.sendEmptyMessage(1);
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(2);
                 }
             }
         }).start();
@@ -122,6 +124,10 @@ public class AppGroupDetailsActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 2) {
+                Toast.makeText(AppGroupDetailsActivity.this, "获取群成员失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The adapter is created only once, wrapping memberList; later messages reuse it.
             if (appGropDetailsAdapter == null) {
                 appGropDetailsAdapter = new AppGropDetailsAdapter(memberList,AppGroupDetailsActivity.this);

@@ -74,7 +74,7 @@ public class AssessInfoActivity extends BaseActivity {
             public void onResponse(Call<AssessInfo> call, Response<AssessInfo> response) {
                 //加载更多
                 if (page > 1) {
-                    List<AssessInfo.DataBean> data = response.body().getData();
+                    List<AssessInfo.DataBean> data = response.body() == null ? null : response.body().getData();
                     if (data == null || data.size() == 0) {
                         ToastUtils.showString(getApplicationContext(), getString(R.string.no_more_data));
                         mCurrentPage--;

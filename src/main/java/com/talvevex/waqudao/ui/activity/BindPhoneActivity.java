@@ -141,6 +141,10 @@ public class BindPhoneActivity extends BaseActivity {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 JsonObject body = response.body();
+                if (body == null) {
+                    ToastUtils.showString(getApplicationContext(), getString(R.string.code_send_failure));
+                    return;
+                }
                 if (body.get("status").getAsInt() == 1) {
                     identifyCode.setEnabled(false);
                     ToastUtils.showString(getApplicationContext(), "验证码已发送到" + editPhone.getText().toString());
@@ -208,9 +212,12 @@ public class BindPhoneActivity extends BaseActivity {
             @Override
             public void onResponse(Call<HXUserBean> call, Response<HXUserBean> response) {
                 Log.d("", "");
-                if(response.body().getStatus()==1){
+                if(response.body() != null && response.body().getStatus()==1){
 
                     hxLogin(response.body().getData().get(0).getUser_name(), response.body().getData().get(0).getPassword());
+                } else {
+                    dismissLoadingDialog();
+                    ToastUtils.showString(getApplicationContext(), getString(R.string.login_failure));
                 }
 
             }
@@ -218,6 +225,8 @@ public class BindPhoneActivity extends BaseActivity {
             @Override
             public void onFailure(Call<HXUserBean> call, Throwable t) {
                 Log.d("", "");
+                dismissLoadingDialog();
+                ToastUtils.showNetError(getApplicationContext());
             }
         });
     }
@@ -256,6 +265,7 @@ public class BindPhoneActivity extends BaseActivity {
 
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        dismissLoadingDialog();
                         Toast.makeText(getApplicationContext(), getString(R.string.Login_failed) + message , Toast.LENGTH_SHORT).show();
                     }
                 });

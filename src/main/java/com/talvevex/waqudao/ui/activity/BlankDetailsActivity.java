@@ -102,6 +102,9 @@ public class BlankDetailsActivity extends BaseActivity {
         blankDeletePop.setBlankDeleteCallBack(new BlankDeletePop.BlankDeleteCallBacks() {
             @Override
             public void DeleteBlank() {
+                if (dataBean == null) {
+                    return;
+                }
                 deleteBank(dataBean.getBank_card_no());
             }
         });
@@ -124,7 +127,7 @@ public class BlankDetailsActivity extends BaseActivity {
         RetrofitUtils.getPubService().getBankCardInformation(blankId).enqueue(new Callback<BankCardDetailBean>() {
             @Override
             public void onResponse(Call<BankCardDetailBean> call, Response<BankCardDetailBean> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     if (response.body().getStatus() == 1) {
                         dataBean = response.body().getData().get(0);
                         setDate();
@@ -150,7 +153,7 @@ public class BlankDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<SimpleHttpResult> call, Response<SimpleHttpResult> response) {
                 dismissLoadingDialog();
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     sendBroadcast(new Intent("wallet_info_changed"));
                     ToastUtils.showString(getApplicationContext(), "删除成功");
                     setResult(REQUEST_CODE_BANK_MANAGER, null);

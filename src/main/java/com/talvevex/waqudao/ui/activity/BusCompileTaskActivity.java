@@ -110,7 +110,8 @@ public class BusCompileTaskActivity extends BaseActivity {
     private HashMap<String, String> hashMap;
     /**
      * Send count multiplied by send unit price; LongClickPrices is the same product for the click
-     * fields. The displayed total is their sum.
+     * fields. The displayed total is their sum, or the send subtotal alone when the click section
+     * is off.
      */
     private double LongSendPrices = 0;
     private double LongClickPrices = 0;
@@ -230,6 +231,8 @@ public class BusCompileTaskActivity extends BaseActivity {
             } else {
                 hashMap.put("can_share_num", editSendCounts.getText().toString().trim());
                 hashMap.put("every_task_share_reward", editSendPrices.getText().toString().trim());
+                hashMap.remove("can_click_num");
+                hashMap.remove("every_share_click_reward");
             }
             showLoadingDialog();
             RetrofitUtils.getPubService().mobileEditShareTask(hashMap)
@@ -326,8 +329,8 @@ public class BusCompileTaskActivity extends BaseActivity {
     }
 
     /**
-     * Attached to both the send price and send count fields, but its onTextChanged formatting
-     * always writes to editSendPrices, whichever field fired.
+     * Attached to both the send price and send count fields; its onTextChanged formatting writes
+     * to the field that fired.
      */
     private class SendPricesWatch implements TextWatcher {
         int type;
@@ -342,28 +345,29 @@ public class BusCompileTaskActivity extends BaseActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
+            EditText field = type == 1 ? editSendCounts : editSendPrices;
             if (s.toString().contains(".")) {
                 // Keeps at most two digits after the point, for example "1.234" becomes "1.23"
                 // with the cursor at the end. setText re-enters this watcher with the shortened
                 // text.
                 if (s.length() - 1 - s.toString().indexOf(".") > 2) {
                     s = s.toString().subSequence(0, s.toString().indexOf(".") + 3);
-                    editSendPrices.setText(s);
-                    editSendPrices.setSelection(s.length());
+                    field.setText(s);
+                    field.setSelection(s.length());
                 }
             }
             // A lone "." becomes "0." with the cursor placed after both characters.
             if (s.toString().trim().substring(0).equals(".")) {
                 s = "0" + s;
-                editSendPrices.setText(s);
-                editSendPrices.setSelection(2);
+                field.setText(s);
+                field.setSelection(2);
             }
             // A leading zero not followed by a point collapses the text to "0", for example "05"
             // becomes "0".
             if (s.toString().startsWith("0") && s.toString().trim().length() > 1) {
                 if (!s.toString().substring(1, 2).equals(".")) {
-                    editSendPrices.setText(s.subSequence(0, 1));
-                    editSendPrices.setSelection(1);
+                    field.setText(s.subSequence(0, 1));
+                    field.setSelection(1);
                 }
             }
         }
@@ -387,16 +391,16 @@ public class BusCompileTaskActivity extends BaseActivity {
                         LongSendPrices = Double.valueOf(s.toString().trim()) * Double.valueOf(editSendCounts.getText().toString().trim());
                     }
                 }
-                textTotalPrices.setText(LongSendPrices + LongClickPrices + "");
+                textTotalPrices.setText(LongSendPrices + (clickboolean ? LongClickPrices : 0) + "");
             } else {
-                textTotalPrices.setText(LongSendPrices + LongClickPrices + "");
+                textTotalPrices.setText(LongSendPrices + (clickboolean ? LongClickPrices : 0) + "");
             }
 
         }
     }
 
     /**
-     * Mirrors SendPricesWatch for the click fields, formatting editClickPrices and maintaining
+     * Mirrors SendPricesWatch for the click fields, formatting the field that fired and maintaining
      * LongClickPrices.
      */
     private class ClickPricesWatch implements TextWatcher {
@@ -412,22 +416,23 @@ public class BusCompileTaskActivity extends BaseActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
+            EditText field = type == 1 ? editClickCounts : editClickPrices;
             if (s.toString().contains(".")) {
                 if (s.length() - 1 - s.toString().indexOf(".") > 2) {
                     s = s.toString().subSequence(0, s.toString().indexOf(".") + 3);
-                    editClickPrices.setText(s);
-                    editClickPrices.setSelection(s.length());
+                    field.setText(s);
+                    field.setSelection(s.length());
                 }
             }
             if (s.toString().trim().substring(0).equals(".")) {
                 s = "0" + s;
-                editClickPrices.setText(s);
-                editClickPrices.setSelection(2);
+                field.setText(s);
+                field.setSelection(2);
             }
             if (s.toString().startsWith("0") && s.toString().trim().length() > 1) {
                 if (!s.toString().substring(1, 2).equals(".")) {
-                    editClickPrices.setText(s.subSequence(0, 1));
-                    editClickPrices.setSelection(1);
+                    field.setText(s.subSequence(0, 1));
+                    field.setSelection(1);
                 }
             }
         }

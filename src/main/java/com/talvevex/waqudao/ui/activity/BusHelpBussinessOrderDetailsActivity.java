@@ -181,7 +181,10 @@ public class BusHelpBussinessOrderDetailsActivity extends BaseActivity {
                                    Response<ChannelOrderDetailsBean> response) {
                 // Status 0 means the server refused; its info text is shown and nothing else on
                 // screen is filled in.
-                if (response.body().getStatus() == 0) {
+                if (response.body() == null) {
+                    dismissLoadingDialog();
+                    ToastUtils.showServiceError(BusHelpBussinessOrderDetailsActivity.this);
+                } else if (response.body().getStatus() == 0) {
                     ToastUtils.showString(response.body().getInfo());
                     dismissLoadingDialog();
                 } else {
@@ -510,6 +513,9 @@ public class BusHelpBussinessOrderDetailsActivity extends BaseActivity {
                 break;
             case R.id.ib_message:
                 // Opens a chat with the ids and company name stored by getDate and initDate.
+                if (hxOrderId == null) {
+                    break;
+                }
                 ChatUitls.goToChat(BusHelpBussinessOrderDetailsActivity.this, hxCompanyId + "", hxOrderId, Company_name);
                 break;
         }

@@ -233,7 +233,7 @@ public class BusOrderDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                // Picks the action from the status: 1005 does nothing, 1007 calls signCommission
+                // Picks the action from the status: 1005 opens the phone dialog, 1007 calls signCommission
                 // with the order id, and any other status calls CreateOrder with the task id. Only
                 // statuses whose button LoadDate leaves visible can reach this code.
                 if (dataBean.getStatus() != 1005) {
@@ -245,6 +245,8 @@ public class BusOrderDetailsActivity extends BaseActivity {
                         CreateOrder(dataBean.getTask_id() + "");
                     }
 
+                } else {
+                    TakePhone(dataBean.getTask_phone());
                 }
             }
         });

@@ -104,7 +104,7 @@ public class BusTaskCentSearchActivity extends BaseActivity {
             @Override
             public void onResponse(Call<TaskCenterTowBean> call, Response<TaskCenterTowBean> response) {
                 dismissLoadingDialog();
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     if (mBusinessList != null)
                         mBusinessList.clear();
                     mBusinessList = response.body().getData();

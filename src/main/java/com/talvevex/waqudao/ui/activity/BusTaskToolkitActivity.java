@@ -167,7 +167,7 @@ public class BusTaskToolkitActivity extends BaseActivity {
             @Override
             public void onResponse(Call<NewTaskInfoBean> call, Response<NewTaskInfoBean> response) {
                 dismissLoadingDialog();
-                if (response == null) {
+                if (response == null || response.body() == null) {
                     ToastUtils.showServiceError(getApplicationContext());
                     return;
                 }
@@ -184,6 +184,7 @@ public class BusTaskToolkitActivity extends BaseActivity {
             @Override
             public void onFailure(Call<NewTaskInfoBean> call, Throwable t) {
                 dismissLoadingDialog();
+                ToastUtils.showServiceError(getApplicationContext());
             }
         });
     }

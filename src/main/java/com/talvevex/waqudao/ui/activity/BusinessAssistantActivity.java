@@ -155,11 +155,13 @@ public class BusinessAssistantActivity extends BaseActivity {
     }
 
     /**
-     * Sends hashMap for the current step. At step 2 it stops without a request when submitData
-     * returns false; at step 3 there is no check before sending.
+     * Sends hashMap for the current step. At step 1 it stops without a request when isFill
+     * returns false, and at step 2 when submitData returns false; at step 3 there is no check
+     * before sending.
      */
     public void saveUserInfo() {
-        if (type == 1 && businessAssistantFragment.isFill()) {
+        if (type == 1) {
+            if (!businessAssistantFragment.isFill()) return;
             businessAssistantFragment.getData();
         } else if (type == 2) {
             if (!businessAssistantTowFragment.submitData()) return;

@@ -70,6 +70,12 @@ public class BusinessTaskActivity extends BaseActivity {
      */
     private int mCurrentPage = PAGE_FIRST;
 
+    /**
+     * Incremented by every page-1 load, so a load-more reply that belongs to an earlier list is
+     * ignored.
+     */
+    private int mListGeneration;
+
     @BindView(R.id.bsview)
     BaseRefreshView mContentView;
 
@@ -131,10 +137,22 @@ public class BusinessTaskActivity extends BaseActivity {
         // The page number is written into the shared map on each call, so the request carries this
         // page together with whatever filter keys were set earlier.
         mMapArgs.put("p", String.valueOf(page));
+        if (page == PAGE_FIRST) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         RetrofitUtils.getService().getTaskList(mMapArgs).enqueue(new Callback<HttpResult<BusinessInfo>>() {
             @Override
             public void onResponse(final Call<HttpResult<BusinessInfo>> call, final Response<HttpResult<BusinessInfo>> response) {
 
+                if (page > PAGE_FIRST && generation != mListGeneration) {
+                    mContentView.setRefreshCompleted();
+                    return;
+                }
+                if (response.body() == null) {
+                    onFailure(call, new Throwable());
+                    return;
+                }
                 List<BusinessInfo> data = response.body().data;
 
                 // Three cases depend on page and isRefreshing: pages above 1 append, a
@@ -170,6 +188,10 @@ public class BusinessTaskActivity extends BaseActivity {
 
             @Override
             public void onFailure(final Call<HttpResult<BusinessInfo>> call, final Throwable t) {
+                if (page > PAGE_FIRST && generation != mListGeneration) {
+                    mContentView.setRefreshCompleted();
+                    return;
+                }
                 // On failure of a first-page, non-refresh load, the last successfully loaded list
                 // (null before any success) is handed to showByData so the content view decides
                 // what to show.

@@ -125,7 +125,7 @@ public class CarryCashActivity extends BaseActivity implements View.OnClickListe
             String bank_card_no = cardNum.substring(cardNum.length() - 4, cardNum.length());
             textCard.setText(mBankBean.getBank_name() + "(" + bank_card_no + ")");
 
-            if (!cashHint.isEmpty()) {
+            if (!TextUtils.isEmpty(cashHint)) {
                 editTakeCash.setHint(cashHint);
             }
 
@@ -144,6 +144,11 @@ public class CarryCashActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(final Call<BankBean2> call, final Response<BankBean2> response) {
                 dismissLoadingDialog();
+                if (response.body() == null) {
+                    initViewByData();
+                    ToastUtils.showNetError(getApplicationContext());
+                    return;
+                }
                 // The first card in the returned list becomes the selected one; an empty or null
                 // list leaves mBankBean unchanged.
                 mBankList = response.body().getData();
@@ -287,6 +292,10 @@ public class CarryCashActivity extends BaseActivity implements View.OnClickListe
 
                 dismissLoadingDialog();
                 HttpResult<WalletExtra> body = response.body();
+                if (body == null) {
+                    ToastUtils.showNetError(getApplicationContext());
+                    return;
+                }
                 // The server's message is shown whatever the outcome. Only status 1 counts as
                 // success: the balance label is set from the first element's user_amount,
                 // "wallet_info_changed" is broadcast so other screens can refresh, and the

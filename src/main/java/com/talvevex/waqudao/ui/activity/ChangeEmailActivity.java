@@ -89,6 +89,10 @@ public class ChangeEmailActivity extends BaseActivity {
             public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
                 dismissLoadingDialog();
                 HttpResult body = response.body();
+                if (body == null) {
+                    ToastUtils.showNetError(getApplicationContext());
+                    return;
+                }
                 // The server's message is shown whether or not the change was accepted.
                 ToastUtils.showString(getApplicationContext(), body.info);
                 if (body.status == 1) {

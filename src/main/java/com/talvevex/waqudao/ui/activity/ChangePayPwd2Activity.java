@@ -97,6 +97,10 @@ public class ChangePayPwd2Activity extends BaseActivity {
             public void onResponse(Call<SimpleHttpResult> call, Response<SimpleHttpResult>
                     response) {
                 SimpleHttpResult body = response.body();
+                if (body == null) {
+                    ToastUtils.showNetError(getApplicationContext());
+                    return;
+                }
                 // The server's message is shown on both success and rejection.
                 ToastUtils.showString(getApplicationContext(), body.getInfo());
                 if (body.getStatus() == 1) {

@@ -186,6 +186,9 @@ public class ChangePhone2Act extends BaseActivity {
      * 启动计时器，开始获取验证码
      */
     private void beginTimer() {
+        // A countdown that is already running keeps its task, so a second reply does not
+        // schedule it again.
+        if (mTimeTask != null) return;
         // Both fields are null after a finished countdown, so a fresh Timer and task are built. A
         // cancelled java.util.Timer cannot schedule again.
         if (mTimer == null) mTimer = new Timer();

@@ -97,7 +97,7 @@ public class ChangePhoneAct extends BaseActivity {
             @Override
             public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
                 // A status other than 1 shows nothing here.
-                if (response.body().status == 1) {
+                if (response.body() != null && response.body().status == 1) {
                     ToastUtils.showString(getApplicationContext(), "验证码已发送至:" + getAccount()
                             .getTelephone());
                 }
@@ -118,7 +118,7 @@ public class ChangePhoneAct extends BaseActivity {
                 dismissLoadingDialog();
                 // A non-success status leaves the user on this screen with no message. Success
                 // finishes this screen, so pressing back from step two does not return here.
-                if (response.body().status == 1) {
+                if (response.body() != null && response.body().status == 1) {
                     startActivity(new Intent(ChangePhoneAct.this, ChangePhone2Act.class));
                     finish();
                 }

@@ -199,6 +199,10 @@ public class CharacterSelect2Activity extends BaseActivity {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 dismissLoadingDialog();
                 JsonObject jsonObject = response.body();
+                if (jsonObject == null) {
+                    ToastUtils.showString(CharacterSelect2Activity.this,"服务器异常");
+                    return;
+                }
                 int status = jsonObject.get("status").getAsInt();
                 String info = jsonObject.get("info").getAsString();
                 if (status == 1) {
@@ -215,9 +219,10 @@ public class CharacterSelect2Activity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                // On failure only the dialog is closed. The user stays on the screen and can press
-                // Next again.
+                // On failure the dialog is closed and a toast is shown. The user stays on the screen
+                // and can press Next again.
                 dismissLoadingDialog();
+                ToastUtils.showString(CharacterSelect2Activity.this,"服务器异常");
             }
         });
     }

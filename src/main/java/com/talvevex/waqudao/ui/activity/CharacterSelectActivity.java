@@ -2,7 +2,7 @@
  * Role picker with a confirm button. It loads the role list, lets the user toggle any number of
  * roles, then posts the selected ids as one comma-separated string. Each tap flips the row's
  * is_select flag and adds or removes the bean in selectList, and confirm reads only selectList.
- * Unlike CharacterSelect2Activity it does not pre-fill the selection from the server's flags.
+ * Like CharacterSelect2Activity it pre-fills the selection from the server's flags.
  * After success it opens FavouriteSettingActivity instead of returning a result.
  */
 package com.talvevex.waqudao.ui.activity;
@@ -46,8 +46,8 @@ public class CharacterSelectActivity extends BaseActivity {
     List<CharacterSelectBean.DataBean> data;
     private String Type = "0";
     /**
-     * The beans the user has tapped on, in tap order. It starts empty and only the item click
-     * listener changes it.
+     * The selected beans. It is pre-filled from the server's flags when the list loads, and the
+     * item click listener changes it.
      */
     private List<CharacterSelectBean.DataBean> selectList;
     private String postData = "";
@@ -135,9 +135,14 @@ public class CharacterSelectActivity extends BaseActivity {
                     ToastUtils.showString(CharacterSelectActivity.this, "服务器异常");
                 } else {
                     if (response.body().getStatus() == 1) {
-                        // Only fills the list. selectList stays empty even when the server flags
-                        // items with is_select 1.
+                        // Fills the list and adds the items the server flags with is_select 1
+                        // to selectList.
                         data.addAll(response.body().getData());
+                        for (CharacterSelectBean.DataBean bean : response.body().getData()) {
+                            if (bean.getIs_select() == 1 && !selectList.contains(bean)) {
+                                selectList.add(bean);
+                            }
+                        }
                         madapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.showString(CharacterSelectActivity.this, response.body().getInfo());
@@ -162,6 +167,10 @@ public class CharacterSelectActivity extends BaseActivity {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 dismissLoadingDialog();
                 JsonObject jsonObject = response.body();
+                if (jsonObject == null) {
+                    ToastUtils.showString(CharacterSelectActivity.this, "服务器异常");
+                    return;
+                }
                 int status = jsonObject.get("status").getAsInt();
                 String info = jsonObject.get("info").getAsString();
                 // Opens FavouriteSettingActivity with origin 0 and does not finish this screen, so

@@ -77,8 +77,8 @@ public class CityLoactionActivity extends BaseActivity implements
     private AMapLocationClient mLocationClient;
     private int mCurrentStatus = LOCATIONING;
     /**
-     * Gates the back arrow. initLocation sets it false and only onLocationChanged sets it true
-     * again, so the back arrow is ignored until a location callback has arrived.
+     * Gates the back arrow. initLocation sets it false, and onLocationChanged or showing the failed
+     * state sets it true again, so the back arrow is ignored only while locating.
      */
     private boolean isFinish = true;
 
@@ -125,7 +125,7 @@ public class CityLoactionActivity extends BaseActivity implements
                     // In the success state the header text holds the located city name, and it is
                     // matched against the list. For example, a located "成都" returns the list entry
                     // named exactly "成都".
-                    setResultData(getCity(textLocationCity.getText().toString().trim()));
+                    setResultData(getLocatedCity(textLocationCity.getText().toString().trim()));
                 }
                 break;
         }
@@ -146,6 +146,7 @@ public class CityLoactionActivity extends BaseActivity implements
         if (locationType == LOCATION_FAILED) {
             //显示点击重新定位
             textLocationCity.setText(getString(R.string.located_failed));
+            isFinish = true;
         }
         if (locationType == LOCATIONING) {
             //正在定位
@@ -250,6 +251,20 @@ public class CityLoactionActivity extends BaseActivity implements
             return new City("0", "全国", null);
         }
         return new City("2065", "广州", null);
+    }
+
+    private City getLocatedCity(String name) {
+        City match = null;
+        for (City city1 : mAllCities) {
+            if (TextUtils.equals(city1.getName(), name)) {
+                return city1;
+            }
+            if (!TextUtils.isEmpty(city1.getName()) && name.startsWith(city1.getName())
+                    && (match == null || city1.getName().length() > match.getName().length())) {
+                match = city1;
+            }
+        }
+        return match != null ? match : getCity(name);
     }
 
     private void initView() {

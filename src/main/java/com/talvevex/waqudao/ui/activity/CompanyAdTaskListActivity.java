@@ -218,9 +218,11 @@ public class CompanyAdTaskListActivity extends BaseActivity {
                     }
                 } else if (intent.getAction().equals("successful_weixin_pay") || intent.getAction().equals("successful_Balance_pay")) {
                     // Either payment success refreshes both the running list and the unpaid list.
-                    // Both refreshes wait only on the running list having finished loading.
+                    // Each refresh waits on its own list having finished loading.
                     if (mContactingFra.isLoadFinish) {
                         mContactingFra.UpDate();
+                    }
+                    if (nopayFra.isLoadFinish) {
                         nopayFra.UpDate();
                     }
 

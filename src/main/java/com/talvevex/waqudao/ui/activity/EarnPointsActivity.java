@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
@@ -167,15 +168,16 @@ public class EarnPointsActivity extends BaseActivity {
     private void getDate() {
         // The service gets the account sid, an MD5 of the account token joined with the current
         // millisecond time, and that time as a string.
+        long time = System.currentTimeMillis();
         RetrofitUtils.getPubService()
-                .getErnPoints(getAccount().getSid(), Md5Utils.encode(getAccount().getToken() + System.currentTimeMillis()), String.valueOf(System.currentTimeMillis()))
+                .getErnPoints(getAccount().getSid(), Md5Utils.encode(getAccount().getToken() + time), String.valueOf(time))
                 .enqueue(new Callback<EarnPointsBean>() {
                     @Override
                     public void onResponse(Call<EarnPointsBean> call, Response<EarnPointsBean> response) {
                         // Only status 1 replaces the stored reply and redraws; any other status
                         // leaves the earlier reply and labels in place, and the dialog and refresh
                         // indicator are still closed.
-                        if (response.body().getStatus() == 1) {
+                        if (response.body() != null && response.body().getStatus() == 1) {
                             bean = response.body();
                             InitDate();
                         }
@@ -187,11 +189,12 @@ public class EarnPointsActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<EarnPointsBean> call, Throwable t) {
-                        // A failed call closes only the dialog; the stored reply and labels keep
-                        // their earlier values.
+                        // A failed call closes the dialog and the refresh indicator; the stored
+                        // reply and labels keep their earlier values.
                         Log.d("", "");
                         //取消对话框
                         dismissLoadingDialog();
+                        mPullRefreshScrollView.onRefreshComplete();
                     }
                 });
     }
@@ -218,7 +221,7 @@ public class EarnPointsActivity extends BaseActivity {
         textReportedResourcesIntegral.setText(bean.getData().getDaily_task().getItems().get(1).getScore());
         textReportedResourcesHint.setText(bean.getData().getDaily_task().getItems().get(1).getTitle());
         // The resource-report image is replaced only when the path string is not empty.
-        if (!bean.getData().getDaily_task().getItems().get(1).getPath().isEmpty()) {
+        if (bean.getData().getDaily_task().getItems().get(1).getPath() != null && !bean.getData().getDaily_task().getItems().get(1).getPath().isEmpty()) {
             //图片
             GlideUtils.loadNormalImg(getApplicationContext(), bean.getData().getDaily_task().getItems().get(1).getPath(), imgReportedResources);
         }
@@ -226,7 +229,7 @@ public class EarnPointsActivity extends BaseActivity {
         textGrabSingleInteral.setText(bean.getData().getDaily_task().getItems().get(2).getScore());
         textGrabSingleTitle.setText(bean.getData().getDaily_task().getItems().get(2).getTitle());
         // The grab-order image is replaced only when the path string is not empty.
-        if (!bean.getData().getDaily_task().getItems().get(2).getPath().isEmpty()) {
+        if (bean.getData().getDaily_task().getItems().get(2).getPath() != null && !bean.getData().getDaily_task().getItems().get(2).getPath().isEmpty()) {
             //图片
             GlideUtils.loadNormalImg(getApplicationContext(), bean.getData().getDaily_task().getItems().get(2).getPath(), imgGrabSingle);
         }
@@ -284,7 +287,7 @@ public class EarnPointsActivity extends BaseActivity {
             case R.id.ll_check_in:
                 // An is_complete value of 1 means today's check-in is already done, so only a
                 // toast is shown and no request is made.
-                if (bean.getData().getDaily_task().getItems().get(0).getIs_complete() == 1) {
+                if (bean != null && bean.getData().getDaily_task().getItems().get(0).getIs_complete() == 1) {
                     ToastUtils.showString(this, "亲，您已签到过,明天在来把");
                 } else {
                     Signe();
@@ -292,7 +295,7 @@ public class EarnPointsActivity extends BaseActivity {
                 break;
             case R.id.ll_reported_resources:
                 // A completed report task shows a toast; otherwise the resource screen opens.
-                if (bean.getData().getDaily_task().getItems().get(1).getIs_complete() == 1) {
+                if (bean != null && bean.getData().getDaily_task().getItems().get(1).getIs_complete() == 1) {
                     ToastUtils.showString(this, "亲，您已报备过了,明天在来把");
                 } else {
                     startActivity(new Intent(this, MyResActivity.class));
@@ -300,7 +303,7 @@ public class EarnPointsActivity extends BaseActivity {
                 break;
             case R.id.ll_grab_single:
                 // A completed grab task shows a toast; otherwise the business task screen opens.
-                if (bean.getData().getDaily_task().getItems().get(2).getIs_complete() == 1) {
+                if (bean != null && bean.getData().getDaily_task().getItems().get(2).getIs_complete() == 1) {
                     ToastUtils.showString(this, "亲，您已抢单过了,明天在来把");
                 } else {
                     startActivity(new Intent(this, BusinessTaskActivity.class));
@@ -320,7 +323,7 @@ public class EarnPointsActivity extends BaseActivity {
             case R.id.ll_evaluation:
                 // Opens the web screen and passes its title and address as the "title" and
                 // "strUrl" extras.
-                gotoActivity(WebActivity.class, new String[]{"title", "strUrl"}, new String[]{"评价任务", "https://h5.points-app.example/Wap/User/Integral/evaluate?is_app=1"});
+                gotoActivity(WebActivity.class, new String[]{"title", "strUrl"}, new String[]{"评价任务", TextUtils.isEmpty(evaluationUrl) ? "https://h5.points-app.example/Wap/User/Integral/evaluate?is_app=1" : evaluationUrl});
                 break;
         }
     }
@@ -337,7 +340,7 @@ public class EarnPointsActivity extends BaseActivity {
                 // This local variable shadows the field, so the stored summary and its is_complete
                 // flag stay as they were until the next reload.
                 SigneBean bean = response.body();
-                if (response.body().getStatus() == 1) {
+                if (bean != null && bean.getStatus() == 1) {
                     llCheckIn.setEnabled(false);
                     textCheckInHint.setText("已签到");
                     textScore.setText(bean.getData().get(0).getTotal_score());

@@ -91,15 +91,15 @@ public class EditRemarksActivity extends BaseActivity {
                 // Example: with limit 200, before_length 198, and five characters pasted at cursor
                 // 10, after_length is 203, d_value 3, d_num 5, st 12 and en 15, so the last three
                 // pasted characters are removed and the first two are kept.
-                if (after_length > limit) {
-                    int d_value = after_length - limit;       //实际超出长度
+                if (after_length > limit && after_length > before_length) {
+                    int d_value = Math.min(after_length - limit, after_length - before_length);       //实际超出长度
                     int d_num = after_length - before_length; //此次输入的字符个数
                     int st = cursor + (d_num - d_value);
                     int en = cursor + d_num;
                     Editable s_new = s.delete(st, en);
 
-                    // Setting the text fires the watcher again, but the new length is now within
-                    // the limit, so that pass only updates the counter. The cursor is then placed
+                    // Setting the text fires the watcher again, but that pass adds no characters,
+                    // so it only updates the counter. The cursor is then placed
                     // after the kept characters.
                     editRemarkContents.setText(s_new.toString());
                     editRemarkContents.setSelection(st);
@@ -123,8 +123,8 @@ public class EditRemarksActivity extends BaseActivity {
     }
 
     private void submit() {
-        // The emptiness check uses the untrimmed text; trimming applies only to the value sent.
-        if (editRemarkContents.getText().toString().isEmpty()) {
+        // The emptiness check and the value sent both use the trimmed text.
+        if (editRemarkContents.getText().toString().trim().isEmpty()) {
             ToastUtils.showString("备注内容不能为空！！！");
         } else {
             showLoadingDialog();

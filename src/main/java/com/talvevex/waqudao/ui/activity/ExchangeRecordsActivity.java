@@ -115,6 +115,10 @@ public class ExchangeRecordsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ExchangeRecordBean> call, Response<ExchangeRecordBean> response) {
 
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 List<ExchangeRecordBean.DataBean> data = response.body().getData();
                 // Later page: an empty result rolls mCurrentPage back, so after an empty page 3 it
                 // returns to 2 and the next load-more asks for page 3 again.

@@ -266,6 +266,8 @@ public class FavouriteSettingActivity extends BaseActivity {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.d("", "");
+                dismissLoadingDialog();
+                ToastUtils.showNetError(getApplicationContext());
             }
         });
     }

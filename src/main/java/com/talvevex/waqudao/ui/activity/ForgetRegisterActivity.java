@@ -112,6 +112,10 @@ public class ForgetRegisterActivity extends BaseActivity {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 dismissLoadingDialog();
+                if (response.body() == null) {
+                    ToastUtils.showNetError(getApplicationContext());
+                    return;
+                }
                 Logger.json(response.body().toString());
                 JsonObject jsonObject = response.body();
                 String info = jsonObject.get("info").getAsString();

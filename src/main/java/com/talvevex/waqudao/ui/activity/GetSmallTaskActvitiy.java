@@ -129,6 +129,10 @@ public class GetSmallTaskActvitiy extends BaseActivity {
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         dismissLoadingDialog();
                         JsonObject jsonObject = response.body();
+                        if (jsonObject == null) {
+                            ToastUtils.showNetError();
+                            return;
+                        }
                         if(jsonObject.get("status").getAsInt() == 1) {
                             // The broadcast is sent before the dialog, so listeners are told even
                             // if the user never presses its button.

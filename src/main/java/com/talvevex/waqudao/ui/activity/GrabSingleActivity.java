@@ -337,6 +337,10 @@ public class GrabSingleActivity extends BaseActivity {
         call.enqueue(new Callback<NotUseTaskResourceListBean>() {
             @Override
             public void onResponse(Call<NotUseTaskResourceListBean> call, Response<NotUseTaskResourceListBean> response) {
+                if (response.body() == null || page == 1 && response.body().getData() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 List<NotUseTaskResourceListBean.DataBean> data = response.body().getData();
                 // A page-1 response replaces mList and drops every selection, so pull-to-refresh
                 // also clears the counter and the popup.
@@ -504,7 +508,7 @@ public class GrabSingleActivity extends BaseActivity {
     public void changeListState(int position){
         for (int i = 0; i <mAdapter.getList().size() ; i++) {
             if (((NotUseTaskResourceListBean.DataBean) mAdapter.getList().get(i)).getChannel_id().equals(selectList.get(position).getChannel_id())){
-                ((NotUseTaskResourceListBean.DataBean) mAdapter.getList().get(i)).setCheck_status(position);
+                ((NotUseTaskResourceListBean.DataBean) mAdapter.getList().get(i)).setCheck_status(0);
             }
         }
         mAdapter.notifyDataSetChanged();
@@ -553,6 +557,7 @@ public class GrabSingleActivity extends BaseActivity {
             @Override
             public void onFailure(Call<GrabSingleSuccessBean> call, Throwable t) {
                 dismissLoadingDialog();
+                ToastUtils.showNetError(getApplicationContext());
                 Log.d("","");
             }
         });

@@ -150,6 +150,10 @@ public class GrabSingleSearchActivity extends BaseActivity {
             public void onResponse(Call<NotUseTaskResourceListBean> call, Response<NotUseTaskResourceListBean> response) {
                 baseview.setVisibility(View.VISIBLE);
                 dismissLoadingDialog();
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 List<NotUseTaskResourceListBean.DataBean> data = response.body().getData();
                 // Any page-1 result starts a new selection: earlier ticks are dropped and the
                 // label goes back to zero.
@@ -293,7 +297,7 @@ public class GrabSingleSearchActivity extends BaseActivity {
                 break;
             case R.id.text_search:
                 // Blank input only shows a toast; the previous results stay on screen.
-                if (editSearchContents.getText().toString().isEmpty()) {
+                if (editSearchContents.getText().toString().trim().isEmpty()) {
                     ToastUtils.showString(getApplicationContext(), "请输入搜索的内容");
                 } else {
                     CloseKeyboardUtls.closeKeybord(editSearchContents, getApplicationContext());
@@ -328,7 +332,7 @@ public class GrabSingleSearchActivity extends BaseActivity {
     public void changeListState(int position) {
         for (int i = 0; i < mAdapter.getList().size(); i++) {
             if (mAdapter.getList().get(i).getChannel_id().equals(selectList.get(position).getChannel_id())) {
-                mAdapter.getList().get(i).setCheck_status(position);
+                mAdapter.getList().get(i).setCheck_status(0);
             }
         }
         mAdapter.notifyDataSetChanged();

@@ -118,6 +118,10 @@ public class IntegralRecordActivity extends BaseActivity {
         RetrofitUtils.getService().getInegralRecord(mMapArgs).enqueue(new Callback<IntegralRecordBean>() {
             @Override
             public void onResponse(Call<IntegralRecordBean> call, Response<IntegralRecordBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 List<IntegralRecordBean.DataBean> data = response.body().getData();
                 // Page 1 replaces mList; a first load builds the adapter, while a refresh updates
                 // the existing one and resets paging.

@@ -1,5 +1,6 @@
 // Stand-in for the pull-to-refresh library's PullToRefreshBase, written from the app's calls: a
-// vertical LinearLayout around the refreshable view with a text label at each end.
+// vertical LinearLayout around the refreshable view (in a FrameLayout, where an empty view can go too)
+// with a text label at each end.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -65,7 +67,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mEnd = new Label(context);
         mRefreshableView = createRefreshableView(context, attrs);
         mRefreshableView.setId(View.NO_ID);
-        super.addView(mRefreshableView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        FrameLayout wrapper = new FrameLayout(context);
+        wrapper.addView(mRefreshableView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        super.addView(wrapper, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         placeLabels(mStart.view, mEnd.view);
     }
 

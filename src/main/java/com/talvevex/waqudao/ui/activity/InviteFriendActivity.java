@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import butterknife.BindView;
@@ -104,6 +105,7 @@ public class InviteFriendActivity extends BaseActivity {
             listView.setHeaderDividersEnabled(false);
             listView.setDivider(null);
             View emptyView = View.inflate(this, R.layout.empty_invite_friend, null);
+            ((ViewGroup) listView.getParent()).addView(emptyView);
             listView.setEmptyView(emptyView);
             mAdapter = new InviteRewardAdapter(this,mInviteList);
             baseview.setAdapter(mAdapter);
@@ -139,6 +141,10 @@ public class InviteFriendActivity extends BaseActivity {
         RetrofitUtils.getPubService().getIniviteFriendLog(page).enqueue(new Callback<InviteFriendBean>() {
             @Override
             public void onResponse(Call<InviteFriendBean> call, Response<InviteFriendBean> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new Throwable("empty response body"));
+                        return;
+                    }
                     // Replaced for every page, so a later share uses the text from the newest
                     // response.
                     mInviteBean = response.body();

@@ -124,7 +124,7 @@ public class InviteMyFriendsActivity extends BaseActivity {
             public void onResponse(Call<ShareContentBean> call, Response<ShareContentBean> response) {
                 // Only status 1 stores the content and draws the code; any other status leaves the
                 // screen without a QR image. The loading dialog is dismissed in both callbacks.
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     shareContentBean = response.body();
                     initView();
                 }
@@ -191,6 +191,17 @@ public class InviteMyFriendsActivity extends BaseActivity {
     @Override
     public void partyShareSuccess(SHARE_MEDIA share_media) {
         super.partyShareSuccess(share_media);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (partyShareDialog != null && partyShareDialog.isShowing()) {
+            partyShareDialog.dismiss();
+        }
+        if (inviteFriendsDialog != null && inviteFriendsDialog.isShowing()) {
+            inviteFriendsDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**

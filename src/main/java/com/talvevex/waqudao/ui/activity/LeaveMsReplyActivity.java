@@ -183,8 +183,15 @@ public class LeaveMsReplyActivity extends BaseActivity {
         RetrofitUtils.getPubService().getTaskVoiceMessageReplyList(hashMap).enqueue(new retrofit2.Callback<LeaveMessageReplyBean>() {
             @Override
             public void onResponse(Call<LeaveMessageReplyBean> call, Response<LeaveMessageReplyBean> response) {
-                // Replies are read from the first data element, and the body is used without a
-                // null check.
+                if (response.body() == null || response.body().getData() == null || response.body().getData().isEmpty()) {
+                    if (page>1){
+                        mCurrentPage--;
+                    }
+                    ptrRefreshview.onRefreshComplete();
+                    return;
+                }
+                // Replies are read from the first data element; the body and its data list were
+                // checked above.
                 List<LeaveMessageReplyBean.DataBean.TaskVoiceMessageReplyListBean> data = response.body().getData().get(0).getTask_voice_message_reply_list();
                 // Counts only the replies in this page, so a full page of 10 shows 10, not the
                 // thread total.
@@ -196,15 +203,25 @@ public class LeaveMsReplyActivity extends BaseActivity {
                         ToastUtils.showString(getApplicationContext(),getString(R.string.no_more_data));
                         mCurrentPage--;
                     }else{
-                        adapter.addList(data);
+                        if (adapter == null) {
+                            mlist = data;
+                            initSuccessView();
+                        } else {
+                            adapter.addList(data);
+                        }
                     }
                     ptrRefreshview.onRefreshComplete();
                 }else{
                     // Pull-down replaces the adapter contents and resets paging to 1; the adapter
-                    // must already exist from the first load.
+                    // is created here if the first load did not create it.
                     if (isRefreshing){
                         mCurrentPage=1;
-                        adapter.updateData(data);
+                        if (adapter == null) {
+                            mlist = data;
+                            initSuccessView();
+                        } else {
+                            adapter.updateData(data);
+                        }
                         ptrRefreshview.onRefreshComplete();
                     }else{
                         mlist = data;
@@ -224,7 +241,6 @@ public class LeaveMsReplyActivity extends BaseActivity {
                     if (isRefreshing){
                         ToastUtils.showNetError(getApplicationContext());
                         ptrRefreshview.onRefreshComplete();
-                        initSuccessView();
                     }else{
                         ptrRefreshview.onRefreshComplete();
                         ToastUtils.showString( "服务器异常");
@@ -233,6 +249,7 @@ public class LeaveMsReplyActivity extends BaseActivity {
                     ToastUtils.showNetError(getApplicationContext());
                     // Stepping back lets the next pull-up retry the same page.
                     mCurrentPage--;
+                    ptrRefreshview.onRefreshComplete();
                     completedRefresh();
                 }
             }

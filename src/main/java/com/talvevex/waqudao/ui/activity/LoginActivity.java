@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                Toast.makeText(getApplicationContext(), "onRestoreInstanceState Authorize succeed", Toast.LENGTH_SHORT).show();
+                authListener.onComplete(share_media, i, map);
                 SocializeUtils.safeCloseDialog(dialog);
             }
 
@@ -223,6 +223,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        dismissLoadingDialog();
                         Toast.makeText(getApplicationContext(), getString(R.string.Login_failed) + message, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -372,6 +373,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.d("", "");
+                dismissLoadingDialog();
+                ToastUtils.showString(LoginActivity.this, getString(R.string.login_failure));
             }
         });
 
@@ -413,14 +416,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onResponse(Call<HXUserBean> call, Response<HXUserBean> response) {
                 //此处开启环信的登录
                 Log.d("", "");
-                if (response.body().getStatus() == 1)
+                if (response.body() != null && response.body().getStatus() == 1)
                     hxLogin(response.body().getData().get(0).getUser_name(), response.body().getData().get(0).getPassword());
+                else {
+                    dismissLoadingDialog();
+                    ToastUtils.showString(LoginActivity.this, getString(R.string.login_failure));
+                }
 
             }
 
             @Override
             public void onFailure(Call<HXUserBean> call, Throwable t) {
                 Log.d("", "");
+                dismissLoadingDialog();
+                ToastUtils.showString(LoginActivity.this, getString(R.string.login_failure));
             }
         });
     }

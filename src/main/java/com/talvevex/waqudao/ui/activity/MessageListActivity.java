@@ -57,7 +57,7 @@ public class MessageListActivity extends BaseActivity {
             List<EMMessage> messages = entry.getValue().getAllMessages();
             Map<String, String> row = new HashMap<>();
             row.put("name", DemoDBManager.getInstance().getUserName(entry.getKey()));
-            row.put("last", messages.get(messages.size() - 1).getBody().getMessage());
+            row.put("last", messages.isEmpty() ? "" : messages.get(messages.size() - 1).getBody().getMessage());
             rows.add(row);
             mUserIds.add(entry.getKey());
         }

@@ -64,6 +64,10 @@ public class MyAttentionActivity extends BaseActivity {
         RetrofitUtils.getPubService().FollowList(mMapArgs).enqueue(new Callback<AttentionBean>() {
             @Override
             public void onResponse(Call<AttentionBean> call, Response<AttentionBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable(String.valueOf(response.code())));
+                    return;
+                }
                 List<AttentionBean.DataBean> data = response.body().getData();
                 if (page > PAGE_FIRST) {
                     if (data == null || data.size() == 0) {
@@ -79,7 +83,7 @@ public class MyAttentionActivity extends BaseActivity {
                         mAdapter.updateData(data);
                         mContentView.setRefreshCompleted();
                     } else {
-                        if (response.body().getData().size()==0) {
+                        if (data == null || data.size()==0) {
                         }
                         mBusinessList = data;
                         mContentView.showByData(mBusinessList);

@@ -85,6 +85,7 @@ public class MyInfoSelectActivity extends BaseActivity {
         if(SelectPosition!=null){
             if(!SelectPosition.equals("0")){
                 listStr.add(adapter.getList().get(Integer.valueOf(SelectPosition)-1));
+                name = adapter.getList().get(Integer.valueOf(SelectPosition)-1);
                 currentPosition = Integer.valueOf(SelectPosition);
             }
         }
@@ -114,6 +115,10 @@ public class MyInfoSelectActivity extends BaseActivity {
             public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
                 dismissLoadingDialog();
                 HttpResult body = response.body();
+                if (body == null) {
+                    ToastUtils.showString(MyInfoSelectActivity.this, "上传资料失败");
+                    return;
+                }
                 ToastUtils.showString(getApplicationContext(), body.info);
                 if (body.status == 1) {
                     Intent intent = new Intent();

@@ -90,6 +90,12 @@ public class MyProjectReachedActivity extends BaseActivity {
             public void onResponse(Call<ChannelOrderBean> call, Response<ChannelOrderBean> response) {
                 if (response.body() == null) {
                     ToastUtils.showServiceError(getApplicationContext());
+                    if (page != 1) {
+                        mCurrentPage--;
+                    }
+                    if (page != 1 || isRefreshing) {
+                        baseView.setRefreshCompleted();
+                    }
                 } else {
                     List<ChannelOrderBean.DataBean> data = response.body().getData();
                     if (page == 1) {

@@ -142,7 +142,7 @@ public class MyProjectSearchActivity extends BaseActivity {
                 dismissLoadingDialog();
                 // Any status other than 1 leaves the previous list, adapter and empty panel
                 // untouched.
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     // Empties the previous list before the reference is pointed at the new one.
                     if (mBusinessList != null) {
                         mBusinessList.clear();

@@ -74,6 +74,10 @@ public class MyResActivity extends BaseActivity {
         RetrofitUtils.getPubService().getResList(String.valueOf(page), String.valueOf(10)).enqueue(new Callback<HttpResult<ResBean>>() {
             @Override
             public void onResponse(Call<HttpResult<ResBean>> call, Response<HttpResult<ResBean>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 List<ResBean> data = response.body().data;
                 if (page > 1) {
                     // Load more: an empty page rolls the page counter back

@@ -103,7 +103,7 @@ public class MyaccountActivity extends BaseActivity {
                 dismissLoadingDialog();
                 HttpResult<WalletBean> body = response.body();
                 // Only the first element of data is used as the wallet record.
-                if (body.status == 1) {
+                if (body != null && body.status == 1 && body.data != null && !body.data.isEmpty()) {
                     mWalletBean = body.data.get(0);
                     initView();
                     isWalletInfoChanged = false;
@@ -149,6 +149,9 @@ public class MyaccountActivity extends BaseActivity {
                 break;
 
             case R.id.text_take_cash:
+                if (mWalletBean == null) {
+                    break;
+                }
                 Intent intent = new Intent(MyaccountActivity.this, CarryCashActivity.class);
                 // The withdrawal screen receives the loaded balance as total_money.
                 intent.putExtra("total_money", mWalletBean.getBalance());

@@ -202,6 +202,10 @@ public class MychangeAcitivy extends BaseActivity implements View.OnClickListene
                         dismissLoadingDialog();
 
                         HttpResult body = response.body();
+                        if (body == null) {
+                            ToastUtils.showNetError(getApplicationContext());
+                            return;
+                        }
                         ToastUtils.showString(getApplicationContext(), body.info);
                         // Status 1 means saved; any other status only shows the server's info text
                         // and leaves the screen open for another try.

@@ -215,6 +215,9 @@ public class MyinfoAcitivy extends BaseActivity implements View.OnClickListener 
             case R.id.sex:
                 // Picker origin 1 with the current sex value so it can preselect it; the choice
                 // returns under REQUEST_CODE_SEX.
+                if (mUserInfo == null) {
+                    break;
+                }
                 Intent intentSet = new Intent(this, MyInfoSelectActivity.class);
                 intentSet.putExtra("origin",1);
                 intentSet.putExtra("ORIGINStr","sex");
@@ -224,6 +227,9 @@ public class MyinfoAcitivy extends BaseActivity implements View.OnClickListener 
             case R.id.age:
                 // Same picker with origin 2 for age, preselected from mUserInfo; the choice
                 // returns under REQUEST_CODE_AGE.
+                if (mUserInfo == null) {
+                    break;
+                }
                 Intent intentAge = new Intent(this, MyInfoSelectActivity.class);
                 intentAge.putExtra("origin",2);
                 intentAge.putExtra("ORIGINStr","age");
@@ -290,6 +296,9 @@ public class MyinfoAcitivy extends BaseActivity implements View.OnClickListener 
                     public void onResponse(Call<HttpResult<UserInfo>> call, Response<HttpResult<UserInfo>> response) {
                         dismissLoadingDialog();
                         HttpResult<UserInfo> body = response.body();
+                        if (body == null) {
+                            return;
+                        }
                         // Only status 1 fills the screen; any other status leaves the fields empty
                         // without a message.
                         if (body.status == 1) {
@@ -463,6 +472,9 @@ public class MyinfoAcitivy extends BaseActivity implements View.OnClickListener 
                     public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
                         dismissLoadingDialog();
                         HttpResult body = response.body();
+                        if (body == null) {
+                            return;
+                        }
                         ToastUtils.showString(getApplicationContext(), body.info);
                     }
 
@@ -583,6 +595,9 @@ public class MyinfoAcitivy extends BaseActivity implements View.OnClickListener 
             @Override
             public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
                 HttpResult body = response.body();
+                if (body == null) {
+                    return;
+                }
                 // Success only broadcasts "account_info_changed" with no toast; other statuses
                 // show the server's info.
                 if (body.status == 1) {

@@ -94,7 +94,7 @@ public class NewBusinessAssistantActivity extends BaseActivity {
                 dismissLoadingDialog();
                 // An absent or empty data list is treated as a server error: a toast is shown and
                 // the views keep their layout defaults.
-                if(response.body().getData() == null || response.body().getData().size() == 0){
+                if(response.body() == null || response.body().getData() == null || response.body().getData().size() == 0){
                     ToastUtils.showServiceError(getApplicationContext());
                     return;
                 }
@@ -106,6 +106,7 @@ public class NewBusinessAssistantActivity extends BaseActivity {
             public void onFailure(Call<BussinessHomeBean> call, Throwable t) {
                 Log.d("", "");
                 dismissLoadingDialog();
+                ToastUtils.showServiceError(getApplicationContext());
             }
         });
     }

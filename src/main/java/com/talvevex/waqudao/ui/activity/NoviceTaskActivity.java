@@ -103,14 +103,15 @@ public class NoviceTaskActivity extends BaseActivity {
     private void getDate() {
         // The token is not sent directly: it is joined with the current time in milliseconds and
         // hashed by Md5Utils, and the time itself goes as the third argument.
-        RetrofitUtils.getPubService().getNewTaskList(getAccount().getSid(), Md5Utils.encode(getAccount().getToken() + System.currentTimeMillis())
-                , String.valueOf(System.currentTimeMillis())).enqueue(new Callback<NewTaskBean>() {
+        long time = System.currentTimeMillis();
+        RetrofitUtils.getPubService().getNewTaskList(getAccount().getSid(), Md5Utils.encode(getAccount().getToken() + time)
+                , String.valueOf(time)).enqueue(new Callback<NewTaskBean>() {
             @Override
             public void onResponse(Call<NewTaskBean> call, Response<NewTaskBean> response) {
                 Log.d("", "");
               // Only status 1 updates the views; any other status leaves the rows as laid out and
               // just closes the dialog.
-              if(response.body().getStatus() == 1){
+              if(response.body() != null && response.body().getStatus() == 1){
                   bean = response.body();
                      InitDate();
               }

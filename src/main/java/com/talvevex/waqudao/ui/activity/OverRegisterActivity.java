@@ -73,8 +73,12 @@ public class OverRegisterActivity extends BaseActivity {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 dismissLoadingDialog();
-                Logger.json(response.body().toString());
                 JsonObject jsonObject = response.body();
+                if (jsonObject == null) {
+                    ToastUtils.showNetError(getApplicationContext());
+                    return;
+                }
+                Logger.json(jsonObject.toString());
                 String info = jsonObject.get("info").getAsString();
                 int status = jsonObject.get("status").getAsInt();
                 if (status == 1) {

@@ -255,9 +255,8 @@ public class PointsMallActivity extends BaseActivity {
                 }
             }
         });
-        // Each field gets its own watcher, and each watcher sets the confirm button from its own
-        // field only. Example: start holds "10" and end is typed then cleared, so the confirm
-        // button is hidden even though start still has text.
+        // Each field gets its own watcher, and each watcher shows the confirm button while either
+        // field has text.
         editStartPrices.addTextChangedListener(new EditTextListent());
         editEndPrices.addTextChangedListener(new EditTextListent());
         textConfrim.setOnClickListener(new View.OnClickListener() {
@@ -304,7 +303,7 @@ public class PointsMallActivity extends BaseActivity {
     }
 
     /**
-     * Keeps the confirm button visible only while the edited field is non-empty.
+     * Keeps the confirm button visible only while at least one price field is non-empty.
      */
     private class EditTextListent implements TextWatcher {
 
@@ -320,7 +319,7 @@ public class PointsMallActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            if (!editable.toString().isEmpty()) {
+            if (!editStartPrices.getText().toString().isEmpty() || !editEndPrices.getText().toString().isEmpty()) {
                 textConfrim.setVisibility(View.VISIBLE);
             } else {
                 textConfrim.setVisibility(View.GONE);
@@ -339,6 +338,10 @@ public class PointsMallActivity extends BaseActivity {
         RetrofitUtils.getPubService().getPointsMall(mMapArgs).enqueue(new Callback<PointMallBean>() {
             @Override
             public void onResponse(Call<PointMallBean> call, Response<PointMallBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 // Builds the rule address by putting a fixed host in front of the relative path
                 // from the response.
                 RuleURl = ("http://h5.shop.example/" + response.body().getPage().getIntegral_rule_url());

@@ -113,10 +113,15 @@ public class ProductDetailsActivity extends BaseActivity {
      */
     private String goods_id;
     /**
-     * Built on the first call to ShowSystemDialog. Later calls only show it again, so its message
-     * and the target of its button stay those of that first call.
+     * Built by ShowSystemDialog and rebuilt whenever the message differs from mCityDialogMessage.
+     * Calls with the same message only show it again.
      */
     private AlertDialog mCityDialog;
+    private String mCityDialogMessage;
+    /**
+     * Set by the receiver so that the next getData reply checks the address once it has arrived.
+     */
+    private boolean checkAddressAfterFetch;
     /**
      * Registered in onCreate and unregistered in onDestroy.
      */
@@ -168,10 +173,11 @@ public class ProductDetailsActivity extends BaseActivity {
         textAddress.setText(dataBean.getIntact_address());
         // Only the first banner image is shown, so the banner list must not be empty.
         GlideUtils.loadNormalImg(this, (dataBean.getBanner().get(0)), imgHead);
-        // When is_click is 1 the button stays enabled. Any other value disables it and greys it
+        // When is_click is 1 the button is enabled. Any other value disables it and greys it
         // out. In both cases its label is the server's exchange_status text.
         if (dataBean.getIs_click() == 1) {
             btnExchange.setText(dataBean.getExchange_status());
+            btnExchange.setEnabled(true);
         } else {
             btnExchange.setText(dataBean.getExchange_status());
             btnExchange.setEnabled(false);
@@ -265,6 +271,11 @@ public class ProductDetailsActivity extends BaseActivity {
                 Log.d("", "");
                 dismissLoadingDialog();
                 JsonObject jsonObject = response.body();
+                if (jsonObject == null) {
+                    payPasswordPupop.CleanPassword();
+                    ToastUtils.showString(ProductDetailsActivity.this, "兑换失败，请稍后重试");
+                    return;
+                }
                 Logger.json(jsonObject.toString());
                 int status = jsonObject.get("status").getAsInt();
                 String info = jsonObject.get("info").getAsString();
@@ -302,15 +313,28 @@ public class ProductDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ProductDetailBean> call, Response<ProductDetailBean> response) {
                 Log.d("", "");
-                dataBean = response.body().getData().get(0);
-                if (dataBean != null) {
-                    InitView();
+                boolean checkAddress = checkAddressAfterFetch;
+                checkAddressAfterFetch = false;
+                ProductDetailBean body = response.body();
+                if (body != null && body.getData() != null && !body.getData().isEmpty()) {
+                    dataBean = body.getData().get(0);
+                    if (dataBean != null) {
+                        InitView();
+                        if (checkAddress) {
+                            if ((dataBean.getDistrict_str() == null || dataBean.getDistrict_str().isEmpty())) {
+                                ShowSystemDialog("您还没有设置收货地址？");
+                            } else {
+                                exchangeCommodityDialog.show();
+                            }
+                        }
+                    }
                 }
                 dismissLoadingDialog();
             }
 
             @Override
             public void onFailure(Call<ProductDetailBean> call, Throwable t) {
+                checkAddressAfterFetch = false;
                 dismissLoadingDialog();
                 Log.d("", "");
             }
@@ -325,9 +349,12 @@ public class ProductDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ProductDetailBean> call, Response<ProductDetailBean> response) {
                 Log.d("", "");
-                dataBean = response.body().getData().get(0);
-                if (dataBean != null) {
-                    InitView();
+                ProductDetailBean body = response.body();
+                if (body != null && body.getData() != null && !body.getData().isEmpty()) {
+                    dataBean = body.getData().get(0);
+                    if (dataBean != null) {
+                        InitView();
+                    }
                 }
                 dismissLoadingDialog();
             }
@@ -357,12 +384,16 @@ public class ProductDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_exchange://兑换
-                // Checks run in order: login first, then whether a pay password is set (0 means
-                // not set), then whether district_str is non-empty. Only when all three pass does
+                // Checks run in order: login first, then whether details have loaded (if not, they
+                // are fetched again), then whether a pay password is set (0 means
+                // not set), then whether district_str is non-empty. Only when all pass does
                 // the confirm dialog open. For example, a logged-in user with a password set but
                 // an empty district_str gets the address prompt.
                 if (!checkIsLogin()) {
                     startActivity(new Intent(ProductDetailsActivity.this, LoginActivity.class));
+                } else if (dataBean == null) {
+                    showLoadingDialog();
+                    getData(goods_id);
                 } else if (dataBean.getHas_set_pay_passwd() == 0) {
                     ShowSystemDialog("您还没有设置支付密码？");
                 } else if ((dataBean.getDistrict_str() == null || dataBean.getDistrict_str().isEmpty())) {
@@ -393,7 +424,8 @@ public class ProductDetailsActivity extends BaseActivity {
      * with isHavePayWd set to 0. The negative button only closes the dialog.
      */
     private void ShowSystemDialog(String context) {
-        if (mCityDialog == null) {
+        if (mCityDialog == null || !context.equals(mCityDialogMessage)) {
+            mCityDialogMessage = context;
             mCityDialog = new AlertDialog.Builder(this).setMessage(context)
                     .setNegativeButton(R.string.cancel, null)
                     .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
@@ -418,8 +450,7 @@ public class ProductDetailsActivity extends BaseActivity {
 
     /**
      * The address action triggers a quiet refetch. The other registered actions show the loading
-     * dialog, refetch, and then check the address at once. Because getData only enqueues the
-     * request, that check reads the dataBean held before the reply arrives.
+     * dialog and refetch, and the address is checked once the reply has arrived.
      */
     private class BroradCase extends BroadcastReceiver {
 
@@ -432,12 +463,8 @@ public class ProductDetailsActivity extends BaseActivity {
                 getData(goods_id);
             } else {
                 showLoadingDialog();
+                checkAddressAfterFetch = true;
                 getData(goods_id);
-                if ((dataBean.getDistrict_str() == null || dataBean.getDistrict_str().isEmpty())) {
-                    ShowSystemDialog("您还没有设置收货地址？");
-                } else {
-                    exchangeCommodityDialog.show();
-                }
             }
         }
     }

@@ -208,6 +208,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 JsonObject jsonObject = response.body();
+                if (jsonObject == null) {
+                    ToastUtils.showString(getApplicationContext(), getString(R.string.code_send_failure));
+                    return;
+                }
                 int status = jsonObject.get("status").getAsInt();
                 if (status == 1) {
                     //发送成功
@@ -236,6 +240,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
                 HttpResult httpResult = response.body();
+                if (httpResult == null) {
+                    dismissLoadingDialog();
+                    ToastUtils.showNetError(getApplicationContext());
+                    return;
+                }
                 String info = httpResult.info;
                 if (httpResult.status == 1) {
                     getAccount().setTelephone(mTelephone);
@@ -300,8 +309,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     mHandler.sendEmptyMessageDelayed(ZERO_TIME, ZERO_TIME);
                 }
             };
+            mTimer.schedule(mTimeTask, ZERO_TIME, LONG_DELAY);
         }
-        mTimer.schedule(mTimeTask, ZERO_TIME, LONG_DELAY);
     }
 
     @Override
@@ -327,6 +336,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 dismissLoadingDialog();
+                if (response.body() == null) {
+                    ToastUtils.showNetError(getApplicationContext());
+                    return;
+                }
                 Logger.json(response.body().toString());
                 JsonObject jsonObject = response.body();
                 String info = jsonObject.get("info").getAsString();

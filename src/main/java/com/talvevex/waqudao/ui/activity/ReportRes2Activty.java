@@ -74,6 +74,7 @@ public class ReportRes2Activty extends BaseActivity {
 
     private ImageFactory imageFactory;
     private Disposable mDisposable;
+    private String mOrigImgIds;
 
     private Call<HttpResult> doSubmitCall;
     private Call<HttpResult2<ImgBean>> getImgIdsCall;
@@ -91,6 +92,7 @@ public class ReportRes2Activty extends BaseActivity {
 
     private void initData() {
         mArgsMap = (HashMap<String, String>) getIntent().getSerializableExtra("args");
+        mOrigImgIds = mArgsMap.get("imgIds");
         if (mArgsMap.containsKey("imgIds")) {
             String[] temp = mArgsMap.get("imgIds").split(",");
             mMaxImgLength = mMaxImgLength - temp.length;
@@ -188,6 +190,12 @@ public class ReportRes2Activty extends BaseActivity {
                     public void accept(MultipartBody multipartBody) throws Exception {
                         getImgIds(multipartBody);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        dismissLoadingDialog();
+                        ToastUtils.showNetError(getApplicationContext());
+                    }
                 });
     }
 
@@ -196,6 +204,11 @@ public class ReportRes2Activty extends BaseActivity {
         getImgIdsCall.enqueue(new Callback<HttpResult2<ImgBean>>() {
             @Override
             public void onResponse(Call<HttpResult2<ImgBean>> call, Response<HttpResult2<ImgBean>> response) {
+                if (response.body() == null) {
+                    dismissLoadingDialog();
+                    ToastUtils.showNetError(getApplicationContext());
+                    return;
+                }
                 List<ImgBean> imgBeanList = response.body().data;
                 StringBuilder idsBuilder = new StringBuilder();
                 for (int i = 0; i < imgBeanList.size(); i++) {
@@ -205,8 +218,8 @@ public class ReportRes2Activty extends BaseActivity {
                         idsBuilder.append(imgBeanList.get(i).getId());
                     }
                 }
-                if (mArgsMap.containsKey("imgIds")) {
-                    String curImgIds = mArgsMap.get("imgIds");
+                if (mOrigImgIds != null) {
+                    String curImgIds = mOrigImgIds;
                     idsBuilder.append(",").append(curImgIds);
                 }
                 mArgsMap.put("imgIds", idsBuilder.toString());
@@ -238,6 +251,10 @@ public class ReportRes2Activty extends BaseActivity {
                 //提交成功后返回上一页并刷新列表
                 dismissLoadingDialog();
                 HttpResult httpResult = response.body();
+                if (httpResult == null) {
+                    ToastUtils.showNetError(getApplicationContext());
+                    return;
+                }
                 ToastUtils.showString(getApplicationContext(), httpResult.info);
                 Logger.d(httpResult.info);
                 if (httpResult.status == 1) {

@@ -252,6 +252,7 @@ public class ReportResActivty extends BaseActivity {
                     textAddress.setText(provinceBean.name + cityBean.name);
                     mArgsMap.put("prov_id", provinceBean.id);
                     mArgsMap.put("city_id", cityBean.id);
+                    mArgsMap.remove("area_id");
                 }
 
                 @Override

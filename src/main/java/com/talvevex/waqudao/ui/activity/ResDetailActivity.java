@@ -119,7 +119,7 @@ public class ResDetailActivity extends BaseActivity {
                 dismissLoadingDialog();
                 // Any status other than 0 counts as success, and only the first element of data is
                 // used; status 1 with three items shows the first one.
-                if (response.body().status != 0) {
+                if (response.body() != null && response.body().status != 0) {
                     errorView.setVisibility(View.GONE);
                     mResDetailBean = response.body().data.get(0);
                     initView();
@@ -129,7 +129,7 @@ public class ResDetailActivity extends BaseActivity {
             @Override
             public void onFailure(Call<HttpResult2<ResDetailBean>> call, Throwable t) {
                 dismissLoadingDialog();
-                errorView.setVisibility(View.GONE);
+                errorView.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -139,6 +139,8 @@ public class SearchBusTaskAct extends BaseActivity {
             // The keyword stays in the map, so retries and later page loads reuse it until the
             // next search replaces it.
             mMapArgs.put("keyword", editData);
+            mCurrentPage = 1;
+            mMapArgs.put("p", String.valueOf(mCurrentPage));
             getData(false);
         }
     }

@@ -185,6 +185,8 @@ public class ShareDetailActivity extends BaseActivity {
         taskMorePop.setCompCallBack(new TaskMorePop.ComplainsCallback() {
             @Override
             public void Complains() {
+                if (mShareDetailBean == null)
+                    return;
                 // Passes the keys and the values as two arrays matched by position; "2" is the
                 // type value this screen also sends to AdvisoryActivity.
                 gotoLoginActivity(ComplaintsActivity.class, new String[]{"type", "task_area_id", "CompanyImg", "dec", "hits", "task_share_reward", "share_click_reward", "title"},
@@ -217,10 +219,15 @@ public class ShareDetailActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<HttpResult<ShareDetailBean>> call, Response<HttpResult<ShareDetailBean>> response) {
                         HttpResult<ShareDetailBean> result = response.body();
+                        if (result == null) {
+                            ToastUtils.showNetError(getApplicationContext());
+                            dismissLoadingDialog();
+                            return;
+                        }
                         // Status 1 and 3 both count as success; only the first element of the data
                         // list is used, and it replaces any bean loaded before, for example on a
                         // reload triggered by a broadcast.
-                        if (result.status == 1 || result.status == 3) {
+                        if ((result.status == 1 || result.status == 3) && result.data != null && !result.data.isEmpty()) {
                             mShareDetailBean = result.data.get(0);
                             initView();
                             initGuidePop();

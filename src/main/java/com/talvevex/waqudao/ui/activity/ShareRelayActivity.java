@@ -93,6 +93,10 @@ public class ShareRelayActivity extends BaseActivity {
         call.enqueue(new Callback<HttpResult<ShareBean>>() {
             @Override
             public void onResponse(Call<HttpResult<ShareBean>> call, Response<HttpResult<ShareBean>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                    return;
+                }
                 List<ShareBean> shareList = response.body().data;
                 if (page == 1) {
                     mShareList = shareList;

@@ -173,7 +173,7 @@ public class SmallTaskActivity extends BaseActivity {
 
                 HttpResult<SmallTaskType> body = response.body();
 
-                if (body.status==1){
+                if (body != null && body.status==1){
                     mTaskTypeList = body.data;
 
                     showTaskTypePop();
@@ -228,6 +228,10 @@ public class SmallTaskActivity extends BaseActivity {
         RetrofitUtils.getService().getSmallTask(mMapArgs).enqueue(new Callback<HttpResult<SmallTaskBean>>() {
                 @Override
                 public void onResponse(Call<HttpResult<SmallTaskBean>> call, Response<HttpResult<SmallTaskBean>> response) {
+                    if (response.body() == null) {
+                        onFailure(call, null);
+                        return;
+                    }
                     List<SmallTaskBean> data = response.body().data;
 
                     if (page>PAGE_FIRST){

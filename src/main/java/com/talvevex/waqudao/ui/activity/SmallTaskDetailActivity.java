@@ -156,6 +156,11 @@ public class SmallTaskDetailActivity extends BaseActivity {
 
                     mSmallTaskDetail = response.body();
 
+                    if (mSmallTaskDetail == null) {
+                        ToastUtils.showNetError();
+                        return;
+                    }
+
                     if (mSmallTaskDetail.getStatus()==1){
                         initView();
                     }else{

@@ -119,6 +119,11 @@ public class SmallTaskOrderActivity extends BaseActivity {
 
                         HttpResult<SmallOrderDetail> body = response.body();
 
+                        if (body == null || body.data == null || body.data.isEmpty()) {
+                            errorView.setVisibility(View.VISIBLE);
+                            return;
+                        }
+
                         // Only the first element of the returned data list is kept; any others are
                         // ignored.
                         smallOrderDetail = body.data.get(0);
@@ -180,6 +185,11 @@ public class SmallTaskOrderActivity extends BaseActivity {
                         dismissLoadingDialog();
 
                         SimpleHttpResult body = response.body();
+
+                        if (body == null) {
+                            ToastUtils.showNetError();
+                            return;
+                        }
 
                         // The server's info text is shown whatever the status, so the user also
                         // sees the reason when a cancel is refused.

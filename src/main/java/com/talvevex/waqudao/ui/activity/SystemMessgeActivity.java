@@ -86,7 +86,12 @@ public class SystemMessgeActivity extends BaseActivity {
                 .enqueue(new Callback<SystemMessgaeBean>() {
                     @Override
                     public void onResponse(Call<SystemMessgaeBean> call, Response<SystemMessgaeBean> response) {
-                        List<SystemMessgaeBean.DataBean> data = response.body().getData();
+                        SystemMessgaeBean body = response.body();
+                        if (body == null) {
+                            onFailure(call, null);
+                            return;
+                        }
+                        List<SystemMessgaeBean.DataBean> data = body.getData();
                         // A page above 1 can only come from load-more. Page 1 is either a
                         // pull-to-refresh (isRefreshing true) or the first load.
                         if (page > 1) {

@@ -216,6 +216,7 @@ public class TaskListDetailAct extends BaseActivity {
                 // view.
                 if (response.body() == null) {
                     errorView.setVisibility(View.VISIBLE);
+                    mPullRefreshScrollView.onRefreshComplete();
                 } else {
                     // Only the first element of data is used, and its task_area_id becomes the id
                     // for later requests.
@@ -223,8 +224,7 @@ public class TaskListDetailAct extends BaseActivity {
                     mTaskDetailBean = response.body().getData().get(0);
                     task_channels = response.body().getData().get(0).getTask_channels();
                     initView();
-                    // Ends the pull-to-refresh indicator, which happens only on this success
-                    // branch.
+                    // Ends the pull-to-refresh indicator.
                     mPullRefreshScrollView.onRefreshComplete();
                 }
             }
@@ -233,6 +233,7 @@ public class TaskListDetailAct extends BaseActivity {
             public void onFailure(Call<TaskOrderDetailBean> call, Throwable t) {
                 dismissLoadingDialog();
                 errorView.setVisibility(View.VISIBLE);
+                mPullRefreshScrollView.onRefreshComplete();
             }
         });
     }
@@ -270,6 +271,9 @@ public class TaskListDetailAct extends BaseActivity {
                 finish();
                 break;
             case R.id.rl_head:
+                if (mTaskDetailBean == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(this, BusTaskDetailActivity.class);
                 intent1.putExtra("task_area_id", mTaskDetailBean.getTask_area_id());
                 // Marks the caller for BusTaskDetailActivity under the "type" key.
@@ -288,6 +292,9 @@ public class TaskListDetailAct extends BaseActivity {
     private void doNext() {
 
 
+        if (mTaskDetailBean == null) {
+            return;
+        }
         // Only type 1 cancels the whole order; every other type opens the assessment screen for
         // the current task_area_id.
         if (mType == 1) {
@@ -334,6 +341,10 @@ public class TaskListDetailAct extends BaseActivity {
 
                 dismissLoadingDialog();
                 JsonObject jsonObject = response.body();
+                if (jsonObject == null) {
+                    ToastUtils.showString(getApplicationContext(), "服务器异常");
+                    return;
+                }
                 Logger.json(jsonObject.toString());
                 int status = jsonObject.get("status").getAsInt();
                 String info = jsonObject.get("info").getAsString();
@@ -370,6 +381,10 @@ public class TaskListDetailAct extends BaseActivity {
 
                 dismissLoadingDialog();
                 JsonObject jsonObject = response.body();
+                if (jsonObject == null) {
+                    ToastUtils.showNetError(getApplicationContext());
+                    return;
+                }
                 int status = jsonObject.get("status").getAsInt();
                 String info = jsonObject.get("info").getAsString();
 

@@ -133,6 +133,10 @@ public class TaskListDetailOldAct extends BaseActivity {
                 // Hides any error left by an earlier failed attempt, for example after pressing
                 // retry.
                 errorView.setVisibility(View.GONE);
+                if (response.body() == null || response.body().data == null || response.body().data.isEmpty()) {
+                    errorView.setVisibility(View.VISIBLE);
+                    return;
+                }
                 // Only the first entry of the wrapped data list is shown.
                 mTaskDetailBean = response.body().data.get(0);
                 initView();
@@ -182,6 +186,9 @@ public class TaskListDetailOldAct extends BaseActivity {
      */
     @OnClick({R.id.title_back, R.id.rl_head, R.id.btn_next, R.id.btn_retry, R.id.fl_myRes})
     public void onClick(View view) {
+        if (mTaskDetailBean == null && view.getId() != R.id.title_back && view.getId() != R.id.btn_retry) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.title_back:
                 finish();
@@ -245,6 +252,10 @@ public class TaskListDetailOldAct extends BaseActivity {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 dismissLoadingDialog();
                 JsonObject jsonObject = response.body();
+                if (jsonObject == null) {
+                    ToastUtils.showString(getApplicationContext(), "操作失败，请稍后再试");
+                    return;
+                }
                 int status = jsonObject.get("status").getAsInt();
                 String info = jsonObject.get("info").getAsString();
                 // On status 1 the server's info is shown, listeners are told through the

@@ -100,9 +100,16 @@ public class TaskListShareActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<HttpResult<TaskShareBean>> call, Response<HttpResult<TaskShareBean>> response) {
                         // Retrofit gives a null body for unsuccessful HTTP statuses, so in that
-                        // case a toast is shown and nothing else is updated.
+                        // case a toast is shown, a raised load-more page is stepped back and a
+                        // running refresh or load-more is completed.
                         if (response.body() == null) {
                             ToastUtils.showString(getApplicationContext(), "服务器异常！");
+                            if (page != 1) {
+                                mCurrentPage--;
+                            }
+                            if (page != 1 || isPullToFresh) {
+                                baseView.setRefreshCompleted();
+                            }
                             return;
                         }
                         List<TaskShareBean> data = response.body().data;//获取数据

@@ -278,6 +278,11 @@ public class UpLoadMoreActivity extends BaseActivity {
                     public void accept(MultipartBody multipartBody) throws Exception {
                         getImgIds(multipartBody);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Logger.e(String.valueOf(throwable));
+                    }
                 });
     }
 
@@ -291,6 +296,11 @@ public class UpLoadMoreActivity extends BaseActivity {
         getImgIdsCall.enqueue(new Callback<HttpResult2<ImgBean>>() {
             @Override
             public void onResponse(Call<HttpResult2<ImgBean>> call, Response<HttpResult2<ImgBean>> response) {
+                if (response.body() == null || response.body().data == null) {
+                    dismissLoadingDialog();
+                    ToastUtils.showNetError(getApplicationContext());
+                    return;
+                }
                 List<ImgBean> imgBeanList = response.body().data;
                 // Joins the returned ids with commas and no trailing comma; ids 5 and 7 give
                 // "5,7".
@@ -336,6 +346,10 @@ public class UpLoadMoreActivity extends BaseActivity {
                         Log.d("", "");
                         dismissLoadingDialog();
                         JsonObject jsonObject = response.body();
+                        if (jsonObject == null) {
+                            ToastUtils.showNetError(getApplicationContext());
+                            return;
+                        }
                         // The server's info text is shown in every case. Only status 1 broadcasts
                         // busi_hepler with Type enterprise_office_picture and closes the screen.
                         int code = jsonObject.get("status").getAsInt();
@@ -351,6 +365,7 @@ public class UpLoadMoreActivity extends BaseActivity {
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         dismissLoadingDialog();
                         Log.d("", "");
+                        ToastUtils.showNetError(getApplicationContext());
                     }
                 });
     }

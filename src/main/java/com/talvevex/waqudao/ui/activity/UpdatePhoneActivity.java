@@ -172,7 +172,9 @@ public class UpdatePhoneActivity extends BaseActivity {
             public void deleteItem(int position) {
                 // Appends before the entry is removed from the lists, so the server id is read
                 // while it still exists.
-                DeleterPitureId += "," + showlist.get(position).getId();
+                if (showlist.get(position).getId() != 0) {
+                    DeleterPitureId += "," + showlist.get(position).getId();
+                }
                 mImgList.remove(position);
                 showlist.get(position).setId(0);
 
@@ -248,17 +250,18 @@ public class UpdatePhoneActivity extends BaseActivity {
         // Stepping i back after a removal keeps the next element from being skipped. Example: ids
         // [5, 0, 7] lose index 0, recheck the new index 0 (id 0, flags new pictures), then drop 7,
         // leaving one entry.
-        for (int i = 0; i < showlist.size(); i++) {
-            if (showlist.get(i).getId() == 0) {
+        final List<UpdateAnnexBean.DataBean> uploadList = new ArrayList<>(showlist);
+        for (int i = 0; i < uploadList.size(); i++) {
+            if (uploadList.get(i).getId() == 0) {
                 isAddPicture = true;
             }
-            if (showlist.get(i).getId() != 0) {
-                showlist.remove(i);
+            if (uploadList.get(i).getId() != 0) {
+                uploadList.remove(i);
                 i--;
             }
 
         }
-        // showlist 是新添加的图片的集合
+        // uploadList 是新添加的图片的集合
         if (!isAddPicture) {
             sendBroadcast(new Intent().setAction("upload_photo"));
             finish();
@@ -271,11 +274,11 @@ public class UpdatePhoneActivity extends BaseActivity {
                 @Override
                 public void subscribe(ObservableEmitter<MultipartBody> e) throws Exception {
                     MultipartBody.Builder pictureBuilder = new MultipartBody.Builder();
-                    for (int i = 0; i < showlist.size(); i++) {
+                    for (int i = 0; i < uploadList.size(); i++) {
                         // Files res0.jpg, res1.jpg, … are rewritten on every submit, one per
                         // index.
                         File imgfile = new File(mResPhotoDir, "res" + i + ".jpg");
-                        imageFactory.compressAndGenImage(showlist.get(i).getUrl(), imgfile, 300, false);
+                        imageFactory.compressAndGenImage(uploadList.get(i).getUrl(), imgfile, 300, false);
                         Logger.d(imgfile.length());
                         RequestBody fileBody = RequestBody.create(MultipartBody.FORM, imgfile);
                         // Part names are "photo" + index + "1", so the first two are photo01 and
@@ -294,6 +297,12 @@ public class UpdatePhoneActivity extends BaseActivity {
                         @Override
                         public void accept(MultipartBody builder) throws Exception {
                             getImgIds(builder);
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            dismissLoadingDialog();
+                            Logger.d(throwable.toString());
                         }
                     });
         }

@@ -188,7 +188,9 @@ public class UpdatePhoneActivity2 extends BaseActivity {
             public void deleteItem(int position) {
                 // Records the server id before the bean is reset to 0, e.g. deleting the bean with
                 // id 7 after id 5 gives ",5,7".
-                DeleterPitureId = DeleterPitureId + "," + showlist.get(position).getId();
+                if (showlist.get(position).getId() != 0) {
+                    DeleterPitureId = DeleterPitureId + "," + showlist.get(position).getId();
+                }
                 // Removes the path at the same position so mImgList stays aligned with showlist.
                 mImgList.remove(position);
                 showlist.get(position).setId(0);
@@ -258,16 +260,17 @@ public class UpdatePhoneActivity2 extends BaseActivity {
     private void getImgIdFromServer() {
 
         boolean flag = false;
+        final List<UploadPhotoListBean> uploadList = new ArrayList<>(showlist);
 
         // Removes beans that already have a server id and sets flag if any bean has id 0. The
         // index steps back after each removal so the shifted item is not skipped. E.g. ids [5, 0,
         // 7]: 5 is removed, 0 sets flag, 7 is removed, leaving one bean.
-        for (int i = 0; i < showlist.size(); i++) {
-            if (showlist.get(i).getId() == 0) {
+        for (int i = 0; i < uploadList.size(); i++) {
+            if (uploadList.get(i).getId() == 0) {
                 flag = true;
             }
-            if (showlist.get(i).getId() != 0) {
-                showlist.remove(i);
+            if (uploadList.get(i).getId() != 0) {
+                uploadList.remove(i);
                 i--;
             }
         }
@@ -283,11 +286,11 @@ public class UpdatePhoneActivity2 extends BaseActivity {
                 @Override
                 public void subscribe(ObservableEmitter<MultipartBody> e) throws Exception {
                     MultipartBody.Builder builder = new MultipartBody.Builder();
-                    for (int i = 0; i < showlist.size(); i++) {
+                    for (int i = 0; i < uploadList.size(); i++) {
                         // Each photo is compressed into res<i>.jpg in the resPhotot directory,
                         // overwriting any file of that name from an earlier run.
                         File file = new File(mResPhotoDir, "res" + i + ".jpg");
-                        imageFactory.compressAndGenImage(showlist.get(i).getUrl(), file, 300, false);
+                        imageFactory.compressAndGenImage(uploadList.get(i).getUrl(), file, 300, false);
                         Logger.d(file.length());
                         RequestBody fileBody = RequestBody.create(MultipartBody.FORM, file);
                         // Part names are "photo" + index + "1", e.g. index 2 gives "photo21".
@@ -304,6 +307,12 @@ public class UpdatePhoneActivity2 extends BaseActivity {
                         @Override
                         public void accept(MultipartBody multipartBody) throws Exception {
                             getImgIds(multipartBody);
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            dismissLoadingDialog();
+                            Logger.d(throwable.toString());
                         }
                     });
         }

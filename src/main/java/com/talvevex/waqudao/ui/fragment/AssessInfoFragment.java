@@ -68,6 +68,9 @@ public class AssessInfoFragment extends BaseFragment {
             @Override
             public void onResponse(Call<AssessInfo> call, Response<AssessInfo> response) {
                 mAssessInfo = response.body();
+                if (mAssessInfo == null) {
+                    return;
+                }
                 initView();
             }
 

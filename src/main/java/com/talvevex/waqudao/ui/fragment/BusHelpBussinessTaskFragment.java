@@ -52,6 +52,7 @@ public class BusHelpBussinessTaskFragment extends BaseFragment {
     private CallPhoneDialog callPhoneDialog;
     private NoInterestDialog noInterestDialog;
     SendSignedDialog sendSignedDialog;
+    private Call<TaskCenterTowBean> mListCall;
 
     public static BusHelpBussinessTaskFragment newInstance(String type) {
         Bundle args = new Bundle();
@@ -90,11 +91,20 @@ public class BusHelpBussinessTaskFragment extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mListCall != null) {
+            mListCall.cancel();
+        }
+    }
+
     private void initView(final int page, final boolean isRefreshing) {
         if (mDialogLoading == null) {
             mDialogLoading = new DialogLoading(getActivity());
         }
         Call<TaskCenterTowBean> call = RetrofitUtils.getPubService().companyOrder(page + "", mType, "3");
+        mListCall = call;
         call.enqueue(new Callback<TaskCenterTowBean>() {
             @Override
             public void onResponse(Call<TaskCenterTowBean> call, Response<TaskCenterTowBean> response) {
@@ -127,6 +137,9 @@ public class BusHelpBussinessTaskFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<TaskCenterTowBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 if (page == PAGE_FIRST) {
                     if (isRefreshing) {
                         ToastUtils.showNetError(getActivity().getApplicationContext());
@@ -273,7 +286,7 @@ public class BusHelpBussinessTaskFragment extends BaseFragment {
         sendSignedDialog.setsetOnSendSignedCallBack(new SendSignedDialog.setOnSendSignedCallBack() {
             @Override
             public void SendSigned(String context) {
-                mDialogLoading.dismiss();
+                mDialogLoading.show();
                 RetrofitUtils.getPubService().sendContract(Id, context).enqueue(
                         new RfCallBack<JsonObject>() {
                             @Override

@@ -81,6 +81,12 @@ public class CompanyAdTaskListFragment extends BaseFragment {
             public void onResponse(Call<CompanyShareTaskListBean> call, Response<CompanyShareTaskListBean> response) {
                 if (response.body() == null) {
                     ToastUtils.showServiceError(getContext().getApplicationContext());
+                    if (page != 1) {
+                        mCurrentPage--;
+                    }
+                    if (page != 1 || isRefreshing) {
+                        baseView.setRefreshCompleted();
+                    }
                     return;
                 }
                 List<CompanyShareTaskListBean.DataBean> data = response.body().getData();

@@ -87,16 +87,18 @@ public class CompanyBusTaskListFragment extends BaseFragment {
         RetrofitUtils.getPubService().getUserTaskList(mType, page, 6).enqueue(new Callback<UserTaskListBean>() {
             @Override
             public void onResponse(Call<UserTaskListBean> call, Response<UserTaskListBean> response) {
-                List<UserTaskListBean.DataBean> data = response.body().getData();
+                List<UserTaskListBean.DataBean> data = response.body() == null ? null : response.body().getData();
                 if (page == 1) {
                     if (!isRefreshing) {
                         mTaskBeanList = data;
                         baseView.showByData(mTaskBeanList);
                         initBaseView();
                     } else {
-                        mAdapter.addMap(data.size());
-                        mCurrentPage = 1;
-                        mAdapter.updateData(data);
+                        if (data != null) {
+                            mAdapter.addMap(data.size());
+                            mCurrentPage = 1;
+                            mAdapter.updateData(data);
+                        }
                         baseView.setRefreshCompleted();
                     }
                 } else {

@@ -184,16 +184,19 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         RetrofitUtils.getPubService().getMyinfo().enqueue(new Callback<HttpResult<MeInfoBean>>() {
             @Override
             public void onResponse(Call<HttpResult<MeInfoBean>> call, Response<HttpResult<MeInfoBean>> response) {
-                if (response.body() == null)
+                if (response.body() == null) {
+                    mPullRefreshScrollView.onRefreshComplete();
                     dismissLoadingDialog();
-                else {
+                } else {
                     if (response.body().status == 1) {
                         mMeinfoBean = response.body().data.get(0);
                         initView();
                         isUserInfoChanged = false;
                         mPullRefreshScrollView.onRefreshComplete();
-                    } else
+                    } else {
                         ToastUtils.showString(getActivity(), response.body().info);
+                        mPullRefreshScrollView.onRefreshComplete();
+                    }
                     dismissLoadingDialog();
                 }
             }
@@ -274,7 +277,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<SigneBean> call, Response<SigneBean> response) {
                 if(response.body() ==null){
-                    ToastUtils.showString(getContext().getApplicationContext(),"签到失败");
+                    ToastUtils.showString(mActivity.getApplicationContext(),"签到失败");
                 }else {
                     SigneBean signeBean = response.body();
                     if (response.body().getStatus() == 1) {
@@ -296,6 +299,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<SigneBean> call, Throwable t) {
+                ToastUtils.showString(mActivity.getApplicationContext(),"签到失败");
                 Log.d("","");
             }
         });

@@ -94,12 +94,18 @@ public class MyProjectFragment extends BaseFragment {
                     public void onResponse(Call<ChannelOrderBean> call, Response<ChannelOrderBean> response) {
                         if(response.body() == null){
                             ToastUtils.showServiceError(getContext().getApplicationContext());
+                            if(page != 1){
+                                mCurrentPage--;
+                            }
+                            if(isRefreshing || page != 1){
+                                baseView.setRefreshCompleted();
+                            }
                         }else{
                         List<ChannelOrderBean.DataBean> data = response.body().getData();
                             isLoadFinish=true;
                             isLoadEnpty=true;
                         if(page == 1){
-                            if(!isRefreshing){
+                            if(!isRefreshing || mAdapter == null){
                                 mTaskBeanList = data;
                                 baseView.showByData(mTaskBeanList);
                                 isLoadEnpty=false;

@@ -54,8 +54,9 @@ public class MyThreeContactsFragment  extends BaseFragment {
         mMapArgs.put("limit",String.valueOf(10));
         mMapArgs.put("level","2");
         mMapArgs.put("sid",myContactsActivity.getAccount().getSid());
-        mMapArgs.put("sign", Md5Utils.encode(myContactsActivity.getAccount().getToken()+System.currentTimeMillis()));
-        mMapArgs.put("timestamp", String.valueOf( System.currentTimeMillis()));
+        long timestamp = System.currentTimeMillis();
+        mMapArgs.put("sign", Md5Utils.encode(myContactsActivity.getAccount().getToken()+timestamp));
+        mMapArgs.put("timestamp", String.valueOf(timestamp));
         getData(mCurrentPage,false);
     }
 
@@ -65,6 +66,10 @@ public class MyThreeContactsFragment  extends BaseFragment {
                 .enqueue(new Callback<ContactsTowBean>() {
                     @Override
                     public void onResponse(Call<ContactsTowBean> call, Response<ContactsTowBean> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new Throwable(String.valueOf(response.code())));
+                            return;
+                        }
                         List<ContactsTowBean.DataBean> data = response.body().getData();
                         if(page > PAGE_FIRST){
                             if(data == null || data.size() == 0){
@@ -80,7 +85,7 @@ public class MyThreeContactsFragment  extends BaseFragment {
                                 mAdapter.updateData(data);
                                 mContentView.setRefreshCompleted();
                             }else{
-                                if ( response.body().getData().size() == 0) {
+                                if (data == null || data.size() == 0) {
                                     rlMyEmptyContacts.setVisibility(View.VISIBLE);
                                 }
                                 mBusinessList = data;

@@ -68,8 +68,9 @@ public class MyTowContactsFragment extends BaseFragment {
         mMapArgs.put("level", 1 + "");
         //加密
         mMapArgs.put("sid", myContactsActivity.getAccount().getSid());
-        mMapArgs.put("sign", Md5Utils.encode(myContactsActivity.getAccount().getToken() + System.currentTimeMillis()));
-        mMapArgs.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        mMapArgs.put("sign", Md5Utils.encode(myContactsActivity.getAccount().getToken() + timestamp));
+        mMapArgs.put("timestamp", timestamp);
         getData(mCurrentPage, false);
 
     }
@@ -83,6 +84,10 @@ public class MyTowContactsFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ContactsTowBean> call, Response<ContactsTowBean> response) {
 
+                if (response.body() == null) {
+                    onFailure(call, new Throwable(String.valueOf(response.code())));
+                    return;
+                }
                 List<ContactsTowBean.DataBean> data = response.body().getData();
                 help = response.body().getHelp();
                 share = response.body().getShare();

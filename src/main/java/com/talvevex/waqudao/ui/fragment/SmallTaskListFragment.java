@@ -77,7 +77,12 @@ public class SmallTaskListFragment extends BaseFragment {
             @Override
             public void onResponse(Call<HttpResult<SmallTaskList>> call, Response<HttpResult<SmallTaskList>> response) {
 
-                List<SmallTaskList> data = response.body().data;
+                HttpResult<SmallTaskList> body = response.body();
+                if (body == null) {
+                    onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                    return;
+                }
+                List<SmallTaskList> data = body.data;
                 if (page == 1) {
                     mTaskList = data;
                     if (!isRefreshing) {

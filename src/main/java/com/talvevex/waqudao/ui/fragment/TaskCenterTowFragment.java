@@ -115,12 +115,14 @@ public class TaskCenterTowFragment extends BaseFragment {
                 bsview.setRefreshCompleted();
             } else {
 //                关闭或删除（剩余0）后 移除标签
-                if (mType.equals("0")&&response.body().getData().size()<=0){
+                if (mType.equals("0")&&(data == null || data.size()<=0)){
                     getActivity().sendBroadcast(new Intent().setAction("task_center__all_empty").putExtra("allOrder",true));
 
                 }if (isRefreshing) {
                     mCurrentPage = PAGE_FIRST;
-                    mAdapter.updateData(data);
+                    if (data != null) {
+                        mAdapter.updateData(data);
+                    }
                     bsview.setRefreshCompleted();
                 } else {
                     mBusinessList = data;

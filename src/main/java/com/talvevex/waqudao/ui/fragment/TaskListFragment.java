@@ -71,6 +71,10 @@ public class TaskListFragment extends BaseFragment {
             @Override
             public void onResponse(Call<HttpResult<TaskOrderListBean>> call,
                                    Response<HttpResult<TaskOrderListBean>> response) {
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 List<TaskOrderListBean> data = response.body().data;
                 if (page == 1) {
                     if (!isRefreshing) {

@@ -114,6 +114,9 @@ public class WaitOrderCreateFragment extends BaseFragment {
      * 请求成功返回结果
      */
     private void RequestSuccess(int page, boolean isRefreshing, Response<WaitOrderCreateBean> response) {
+        if (getActivity() == null) {
+            return;
+        }
         if (response.body() == null) {
             ToastUtils.showServiceError(getActivity().getApplicationContext());
         } else {
@@ -130,7 +133,10 @@ public class WaitOrderCreateFragment extends BaseFragment {
                 bsview.setRefreshCompleted();
             } else {
                 // 首页：判断数据是初始化还是更新
-                if (response.body().getData().size() <= 0) {
+                if (data == null) {
+                    data = new ArrayList<>();
+                }
+                if (data.size() <= 0) {
                     // 发广播通知列表为空
                     if (!isRun) {
                         getActivity().sendBroadcast(new Intent().setAction("task_center_empty").putExtra("wait_create_order", true));

@@ -298,6 +298,7 @@ public class BusinessAssistantThreeFragment extends BaseFragment {
             @Override
             public void onFailure(Call<HttpResult2<ImgBean>> call, Throwable t) {
                 Log.d("", "");
+                ToastUtils.showNetError(activity.getApplicationContext());
             }
         });
     }

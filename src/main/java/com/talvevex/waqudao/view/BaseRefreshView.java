@@ -111,6 +111,7 @@ public class BaseRefreshView extends AbsBaseView {
     public void setRefreshCompleted(){
         if (mRefreshView != null){
             mRefreshView.onRefreshComplete();
+            mRefreshView.getLoadingLayoutProxy().setLastUpdatedLabel("刷新时间:" + TimeUtils.getCurTimeString(new SimpleDateFormat("HH:mm:ss")));
         }
     }
 

@@ -58,7 +58,8 @@ public class CanSelectImgView extends ImageView implements View.OnClickListener 
 
     @Override
     public void setSelected(boolean selected) {
-        this.isSelected = selected;
+        super.setSelected(selected);
+        setIsSelected(selected);
     }
 
     @Override

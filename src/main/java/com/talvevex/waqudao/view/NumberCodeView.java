@@ -32,21 +32,21 @@ public class NumberCodeView extends LinearLayout implements View.OnClickListener
     public NumberCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        int dp = (int) context.getResources().getDisplayMetrics().density;
+        float dp = context.getResources().getDisplayMetrics().density;
         LinearLayout boxes = new LinearLayout(context);
-        boxes.setPadding(15 * dp, 15 * dp, 15 * dp, 0);
+        boxes.setPadding(Math.round(15 * dp), Math.round(15 * dp), Math.round(15 * dp), 0);
         for (int i = 0; i < LENGTH; i++) {
             GradientDrawable border = new GradientDrawable();
-            border.setStroke(dp, Color.LTGRAY);
+            border.setStroke(Math.round(dp), Color.LTGRAY);
             mBoxes[i] = newText(context, "", 20);
             mBoxes[i].setBackground(border);
-            boxes.addView(mBoxes[i], new LayoutParams(0, 45 * dp, 1));
+            boxes.addView(mBoxes[i], new LayoutParams(0, Math.round(45 * dp), 1));
         }
         addView(boxes);
         TextView forget = newText(context, "忘记密码?", 14);
         forget.setTextColor(Color.rgb(0x40, 0xb7, 0xf7));
         forget.setGravity(Gravity.END);
-        forget.setPadding(0, 10 * dp, 15 * dp, 10 * dp);
+        forget.setPadding(0, Math.round(10 * dp), Math.round(15 * dp), Math.round(10 * dp));
         forget.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,8 +63,8 @@ public class NumberCodeView extends LinearLayout implements View.OnClickListener
             TextView key = newText(context, KEYS[i], 22);
             key.setBackgroundColor(Color.WHITE);
             key.setOnClickListener(this);
-            LayoutParams params = new LayoutParams(0, 50 * dp, 1);
-            params.setMargins(0, dp, dp, 0);
+            LayoutParams params = new LayoutParams(0, Math.round(50 * dp), 1);
+            params.setMargins(0, Math.round(dp), Math.round(dp), 0);
             row.addView(key, params);
         }
         setBackgroundColor(Color.rgb(0xee, 0xee, 0xee));

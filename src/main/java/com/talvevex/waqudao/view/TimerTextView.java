@@ -71,6 +71,7 @@ public class TimerTextView extends TextView implements Runnable {
      */
     public void beginRun() {
         run = true;
+        removeCallbacks(this);
         run();
     }
 
@@ -130,6 +131,9 @@ public class TimerTextView extends TextView implements Runnable {
     }
 
     private void ComputeTime() {
+        if (mday == 0 && mhour == 0 && mmin == 0 && msecond <= 0) {
+            return;
+        }
         msecond--;
         if (msecond < 0) {
             mmin--;

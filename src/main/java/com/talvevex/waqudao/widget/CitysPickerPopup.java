@@ -108,6 +108,7 @@ public class CitysPickerPopup extends PopupWindow {
                 mCitysMap = mProvinceMap.get(mSelectedProvince);
                 mMiddleData.clear();
                 mMiddleData.addAll(mCitysMap.keySet());
+                jsonUtils.sort(mMiddleData);
                 mMiddleAdapter.setData(mMiddleData);
 
                 if (mMiddleData.size() > 0) {

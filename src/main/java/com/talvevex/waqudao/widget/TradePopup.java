@@ -115,6 +115,11 @@ public class TradePopup extends PopupWindow {
                 mLeftAdapter.notifyDataSetChanged();
                 // 获取左侧列表当前被点击的项
                 mSelectedProvince = mLeftData.get(position);
+                // 刷新右侧列表为当前上级别的下拉列表
+                mRightData = mCitysMap.get(mSelectedProvince);
+                mRightAdapter = new TradesPopupAdapter(mActivity, mRightData);
+                mRightAdapter.setSelectedPosition(0);
+                mRightView.setAdapter(mRightAdapter);
                 TradeBean mSelectedCity = new TradeBean();
                 mSelectedCity.name = "全部";
                 mSelectedCity.id = "0";

@@ -148,6 +148,7 @@ public class BusinessJobsTest {
         View one = page(assistant, BusinessAssistantFragment.class);
         one.findViewById(R.id.btn_next).performClick();
         assertEquals("企业名称不能为空!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         idle();
         ((TextView) one.findViewById(R.id.edit_company_name)).setText("远帆科技");
         ((TextView) one.findViewById(R.id.edit_business_contact_person)).setText("林先生");

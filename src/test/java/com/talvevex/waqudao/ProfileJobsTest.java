@@ -1,5 +1,6 @@
 package com.talvevex.waqudao;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -180,6 +181,7 @@ public class ProfileJobsTest {
         final ChangePhone2Act step2 = next(old, ChangePhone2Act.class);
         type(step2, R.id.edit_phone, "13900180005");
         click(step2, R.id.identify_code);
+        click(step2, R.id.identify_code);
         AppTestRunner.waitFor(() -> AccountApi.codes.containsKey("13900180005"));
         type(step2, R.id.edit_code, "wrong");
         click(step2, R.id.btn_submit);
@@ -221,7 +223,11 @@ public class ProfileJobsTest {
     @Test
     public void cityLocationReturnsThePickedCity() throws Exception {
         AppTestRunner.loginAs("13900180023");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity cities = Robolectric.buildActivity(CityLoactionActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> text(cities, R.id.text_location_city).startsWith("北京"));
+        click(cities, R.id.ll_location_city);
+        assertEquals("110100", shadowOf(cities).getResultIntent().getStringExtra("cityId"));
         ListView list = ((StickyListHeadersListView) cities.findViewById(R.id.list_view)).getWrappedList();
         int row = 0;
         while (!(list.getItemAtPosition(row) instanceof City && ((City) list.getItemAtPosition(row)).getName().equals("上海"))) {

@@ -94,7 +94,7 @@ public class MyProjectAdapter extends BaseAdapter {
     }
 
     private void initEnclosure(final ChannelOrderBean.DataBean channelOrderBean, ViewHolder holder, final int positon) {
-        if (positon + 1 > adapterCreate.size()) {
+        if (!adapterCreate.containsKey(positon)) {
             CreateAdapter = new EnclosureAdapter2(context, channelOrderBean.getChannel_contract_images());
             adapterCreate.put(positon, CreateAdapter);
 

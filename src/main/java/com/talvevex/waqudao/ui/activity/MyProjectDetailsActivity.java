@@ -461,15 +461,15 @@ public class MyProjectDetailsActivity extends BaseActivity {
         gridCreater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Does nothing when there are no company images. The "edit" type is added only for
+                // Does nothing when there are no channel images. The "edit" type is added only for
                 // status 1001 or 1003; otherwise the screen opens without a type.
-                if (dataBean.getCompany_contract_images().size() > 0){
+                if (dataBean.getChannel_contract_images().size() > 0){
                     Intent intent = new Intent(MyProjectDetailsActivity.this, UpdatePhoneActivity.class);
                     if (dataBean.getStatus() == 1001||dataBean.getStatus()==1003){
                         intent.putExtra("type", "edit");
                     }
                     intent.putExtra("taskId", dataBean.getId() + "");
-                    intent.putExtra("list", gson.toJson(dataBean.getCompany_contract_images()));
+                    intent.putExtra("list", gson.toJson(dataBean.getChannel_contract_images()));
                     startActivity(intent);
                 }
             }

@@ -51,6 +51,7 @@ import com.talvevex.waqudao.view.RoundImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -189,15 +190,18 @@ public class BusHelpBussinessOrderDetailsActivity extends BaseActivity {
                     dismissLoadingDialog();
                 } else {
                     // Only the first element of the data list is used, and only its first
-                    // resource.
+                    // resource, if it has one.
                     hxCompanyId = response.body().getData().get(0).getCompany_id() + "_EASEMOB_ORG_ID";
                     hxOrderId = response.body().getData().get(0).getId() + "";
                     initDate(response.body().getData().get(0));
-                    initResDate(response.body().getData().get(0).getResources().get(0));
+                    if (!response.body().getData().get(0).getResources().isEmpty()) {
+                        initResDate(response.body().getData().get(0).getResources().get(0));
+                    }
                     initLogistics(response.body().getData().get(0).getActivity_logs());
                     initEnclosure(response.body().getData().get(0).getCompany_contract_images(),
                             response.body().getData().get(0).getChannel_contract_images(),
-                            response.body().getData().get(0).getResources().get(0).getImages());
+                            response.body().getData().get(0).getResources().isEmpty() ? new ArrayList<String>()
+                                    : response.body().getData().get(0).getResources().get(0).getImages());
                     // Listeners are set after the views are filled, so each handler reads from the
                     // same DataBean that was displayed.
                     setClick(response.body().getData().get(0));

@@ -212,9 +212,9 @@ public class TaskListDetailAct extends BaseActivity {
                 // Hidden first, so a successful refresh clears an error shown by an earlier
                 // failure.
                 errorView.setVisibility(View.GONE);
-                // Retrofit gives a null body for a non-2xx response, and that case shows the error
-                // view.
-                if (response.body() == null) {
+                // Retrofit gives a null body for a non-2xx response; that case, and a reply without
+                // data, shows the error view.
+                if (response.body() == null || response.body().getData() == null || response.body().getData().isEmpty()) {
                     errorView.setVisibility(View.VISIBLE);
                     mPullRefreshScrollView.onRefreshComplete();
                 } else {

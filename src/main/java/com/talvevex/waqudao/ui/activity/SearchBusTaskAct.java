@@ -61,6 +61,12 @@ public class SearchBusTaskAct extends BaseActivity {
      * request and lowered again when that request fails or returns no data.
      */
     private int mCurrentPage = 1;
+
+    /**
+     * Incremented by every plain search, so a load-more reply that belongs to an earlier list is
+     * ignored.
+     */
+    private int mListGeneration;
     public static final int ZERO = 1;
     private BusinessInfoAdapter mAdapter;
     /**
@@ -151,10 +157,18 @@ public class SearchBusTaskAct extends BaseActivity {
      * @param isLoadingMore true 加载更多 ,false 当前点击进行搜索
      */
     private void getData(final boolean isLoadingMore) {
+        if (!isLoadingMore) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         Call<HttpResult<BusinessInfo>> businessTaskList = RetrofitUtils.getPubService().searchBusinessTask(mMapArgs);
         businessTaskList.enqueue(new Callback<HttpResult<BusinessInfo>>() {
             @Override
             public void onResponse(Call<HttpResult<BusinessInfo>> call, Response<HttpResult<BusinessInfo>> response) {
+                if (isLoadingMore && generation != mListGeneration) {
+                    pullupView.setRefreshCompleted();
+                    return;
+                }
                 // A response without a body is ignored, and the view keeps its current state.
                 if (response.body() != null) {
                     List<BusinessInfo> data = response.body().data;
@@ -184,6 +198,10 @@ public class SearchBusTaskAct extends BaseActivity {
 
             @Override
             public void onFailure(Call<HttpResult<BusinessInfo>> call, Throwable t) {
+                if (isLoadingMore && generation != mListGeneration) {
+                    pullupView.setRefreshCompleted();
+                    return;
+                }
                 Logger.d(t.getMessage());
                 if (isLoadingMore) {
                     ToastUtils.showNetError(getApplicationContext());

@@ -84,6 +84,10 @@ public class AssessInfoActivity extends BaseActivity {
                     }
                     pullupView.setRefreshCompleted();
                 } else {
+                    if (response.body() == null) {
+                        onFailure(call, new Throwable("HTTP " + response.code()));
+                        return;
+                    }
                     // The first page keeps the whole response, because initSuccessView later reads
                     // the average score from it.
                     mAssessInfo = response.body();

@@ -172,6 +172,10 @@ public class BindPhoneActivity extends BaseActivity {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 dismissLoadingDialog();
                 JsonObject jsonObject = response.body();
+                if (jsonObject == null) {
+                    ToastUtils.showNetError(getApplicationContext());
+                    return;
+                }
                 String info = jsonObject.get("info").getAsString();
                 int status = jsonObject.get("status").getAsInt();
                 if (status == 1) {
@@ -282,6 +286,11 @@ public class BindPhoneActivity extends BaseActivity {
             @Override
             public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
                 HttpResult body = response.body();
+                if (body == null) {
+                    dismissLoadingDialog();
+                    ToastUtils.showNetError(getApplicationContext());
+                    return;
+                }
                 String info = body.info;
                 if (body.status == 1) {
                     getAccount().setTelephone(editPhone.getText().toString().trim());

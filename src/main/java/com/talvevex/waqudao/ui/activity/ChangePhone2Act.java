@@ -124,7 +124,7 @@ public class ChangePhone2Act extends BaseActivity {
             @Override
             public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
                 // Only status 1 starts the countdown. Any other status ends here with no message.
-                if (response.body().status == 1) {
+                if (response.body() != null && response.body().status == 1) {
                     ToastUtils.showString(getApplicationContext(), "验证码已发送至:" + mPhone);
                     beginTimer();//开始计时获取验证码
                     // The code button stays disabled until mHandler turns it back on at zero, so
@@ -147,6 +147,10 @@ public class ChangePhone2Act extends BaseActivity {
             public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
                 dismissLoadingDialog();
                 HttpResult body = response.body();
+                if (body == null) {
+                    ToastUtils.showNetError(getApplicationContext());
+                    return;
+                }
                 // The server's info text is shown for both success and failure.
                 ToastUtils.showString(getApplicationContext(), body.info);
                 if (body.status == 1) {

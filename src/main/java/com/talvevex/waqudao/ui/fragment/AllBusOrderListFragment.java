@@ -79,6 +79,10 @@ public class AllBusOrderListFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call<TaskCenterTowBean> call, Response<TaskCenterTowBean> response) {
 
+                        if (response.body() == null) {
+                            onFailure(call, new Throwable("HTTP " + response.code()));
+                            return;
+                        }
                         List<TaskCenterTowBean.DataBean> data = response.body().getData();
                         if (page > PAGE_FIRST) {
                             if (data == null || data.size() == 0) {

@@ -281,6 +281,10 @@ public class ContactsFriendActivity extends BaseActivity {
                 .enqueue(new Callback<ContactsFriendBean>() {
                     @Override
                     public void onResponse(Call<ContactsFriendBean> call, Response<ContactsFriendBean> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new Throwable("HTTP " + response.code()));
+                            return;
+                        }
                         // 获取服务器返回数据
                         List<ContactsFriendBean.DataBean> data = response.body().getData();
                         // The branch order matters. Any page above 1 is treated as load-more, even
@@ -355,7 +359,7 @@ public class ContactsFriendActivity extends BaseActivity {
                         // Only status 1 changes the list. The adapter is created once over
                         // mSearchList, and later responses refill that list and notify the
                         // adapter.
-                        if (response.body().getStatus() == 1) {
+                        if (response.body() != null && response.body().getStatus() == 1) {
                             //清除集合数据
                             mSearchList.clear();
 
@@ -407,6 +411,10 @@ public class ContactsFriendActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<SendSmsBaen> call, Response<SendSmsBaen> response) {
 
+                        if (response.body() == null) {
+                            onFailure(call, new Throwable("HTTP " + response.code()));
+                            return;
+                        }
                         // On status 1 the tapped row is marked with status "2". Type 1 redraws
                         // only that row of listSearch through updataItemView; otherwise all of
                         // mAdapter is notified. The server's info message is shown whatever the

@@ -114,6 +114,10 @@ public class AccountDetailFragment extends BaseFragment {
         allPayLog.enqueue(new Callback<HttpResult<WalletDetailBean>>() {
             @Override
             public void onResponse(Call<HttpResult<WalletDetailBean>> call, Response<HttpResult<WalletDetailBean>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 List<WalletDetailBean> data = response.body().data;
                 Logger.d(mCurrentPage);
                 if (page > 1) {

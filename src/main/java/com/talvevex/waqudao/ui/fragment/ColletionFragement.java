@@ -95,6 +95,10 @@ public class ColletionFragement extends BaseFragment {
         RetrofitUtils.getPubService().collectTaskList(mMapArgs).enqueue(new Callback<HttpResult<BusinessInfo>>() {
             @Override
             public void onResponse(Call<HttpResult<BusinessInfo>> call, Response<HttpResult<BusinessInfo>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 List<BusinessInfo> newData = response.body().data;
                 if (page > PAGE_FIRST) {
                     if (newData == null || newData.size() == 0) {
@@ -142,6 +146,10 @@ public class ColletionFragement extends BaseFragment {
         RetrofitUtils.getPubService().collectShareTaskList(String.valueOf(p)).enqueue(new Callback<HttpResult<ShareBean>>() {
             @Override
             public void onResponse(Call<HttpResult<ShareBean>> call, Response<HttpResult<ShareBean>> bean) {
+                if (bean.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + bean.code()));
+                    return;
+                }
                 List<ShareBean> newData = bean.body().data;
                 if (p == 1) {
                     mShareList = newData;

@@ -93,6 +93,10 @@ public class InvateFriendsFragment extends BaseFragment {
         getContactListCall.enqueue(new Callback<ContactsFriendBean>() {
             @Override
             public void onResponse(Call<ContactsFriendBean> call, Response<ContactsFriendBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 List<ContactsFriendBean.DataBean> data = response.body().getData();
                 if (page > 1) {
                     // 载入更多操作的逻辑
@@ -204,6 +208,10 @@ public class InvateFriendsFragment extends BaseFragment {
         SendIntateSmsCall.enqueue(new Callback<SendSmsBaen>() {
             @Override
             public void onResponse(Call<SendSmsBaen> call, Response<SendSmsBaen> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 if (response.body().getStatus() == 1) {
                     mAdapter.getDatas().get(position).setStatus("2");
                     mAdapter.notifyDataSetChanged();

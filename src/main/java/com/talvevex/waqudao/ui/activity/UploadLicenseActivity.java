@@ -479,6 +479,12 @@ public class UploadLicenseActivity extends BaseActivity {
 
                         sendUploadPic(builder);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        dismissLoadingDialog();
+                        Logger.d(throwable.toString());
+                    }
                 });
 
     }
@@ -493,8 +499,13 @@ public class UploadLicenseActivity extends BaseActivity {
         getImgIdsCall.enqueue(new Callback<HttpResult2<ImgBean>>() {
             @Override
             public void onResponse(Call<HttpResult2<ImgBean>> call, Response<HttpResult2<ImgBean>> response) {
-                // Reads response.body().data without a null check, so a successful call must carry
-                // a body with a data list.
+                // A null body is reported as a network error. Otherwise response.body().data is
+                // read without a null check, so the body must carry a data list.
+                if (response.body() == null) {
+                    dismissLoadingDialog();
+                    ToastUtils.showNetError(getApplicationContext());
+                    return;
+                }
                 List<ImgBean> imgBeanList = response.body().data;
                 StringBuilder builder = new StringBuilder();//ids
                 // Joins the ids with commas and no trailing comma, e.g. ids 12 and 34 give
@@ -545,6 +556,10 @@ public class UploadLicenseActivity extends BaseActivity {
                 Log.d("", "");
                 dismissLoadingDialog();
                 JsonObject jsonObject = response.body();
+                if (jsonObject == null) {
+                    ToastUtils.showNetError(getApplicationContext());
+                    return;
+                }
                 int status = jsonObject.get("status").getAsInt();
                 String info = jsonObject.get("info").getAsString();
                 ToastUtils.showString(info);

@@ -186,9 +186,10 @@ public class CharacterSelectActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                // On failure only the dialog is closed. There is no message and the user can
-                // confirm again.
+                // On failure the dialog is closed and a toast is shown. The user can confirm
+                // again.
                 dismissLoadingDialog();
+                ToastUtils.showString(CharacterSelectActivity.this, "服务器异常");
             }
         });
     }

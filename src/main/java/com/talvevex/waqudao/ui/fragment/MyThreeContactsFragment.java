@@ -82,7 +82,9 @@ public class MyThreeContactsFragment  extends BaseFragment {
                         }else{
                             if(isRefreshing){
                                 mCurrentPage = PAGE_FIRST;
-                                mAdapter.updateData(data);
+                                if (data != null) {
+                                    mAdapter.updateData(data);
+                                }
                                 mContentView.setRefreshCompleted();
                             }else{
                                 if (data == null || data.size() == 0) {

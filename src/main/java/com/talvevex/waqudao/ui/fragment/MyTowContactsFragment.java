@@ -102,7 +102,9 @@ public class MyTowContactsFragment extends BaseFragment {
                 } else {
                     if (isRefreshing) {
                         mCurrentPage = PAGE_FIRST;
-                        mAdapter.updateData(data);
+                        if (data != null) {
+                            mAdapter.updateData(data);
+                        }
                         mContentView.setRefreshCompleted();
                     } else {
                         myContactsActivity.initGuidePop2();

@@ -90,7 +90,9 @@ public class SmallTaskListFragment extends BaseFragment {
                         initBaseView();
                     } else {
                         mCurrentPage = 1;
-                        mAdapter.updateData(data);
+                        if (data != null) {
+                            mAdapter.updateData(data);
+                        }
                         baseView.setRefreshCompleted();
                     }
                 } else {

@@ -83,7 +83,9 @@ public class TaskListFragment extends BaseFragment {
                         initBaseView();
                     } else {
                         mCurrentPage = 1;
-                        mAdapter.updateData(data);
+                        if (data != null) {
+                            mAdapter.updateData(data);
+                        }
                         baseView.setRefreshCompleted();
                     }
                 } else {

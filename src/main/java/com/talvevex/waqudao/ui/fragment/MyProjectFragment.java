@@ -115,7 +115,9 @@ public class MyProjectFragment extends BaseFragment {
                                 if(!mType.equals("1003")) {
                                     mAdapter.CleanadapterMap();
                                 }
-                                mAdapter.updateData(data);
+                                if(data != null){
+                                    mAdapter.updateData(data);
+                                }
                                 baseView.setRefreshCompleted();
                             }
                         }else{

@@ -110,6 +110,12 @@ public class BusHelpBussinessTaskFragment extends BaseFragment {
             public void onResponse(Call<TaskCenterTowBean> call, Response<TaskCenterTowBean> response) {
                 if (response.body() == null) {
                     ToastUtils.showServiceError(getActivity().getApplication());
+                    if (page != PAGE_FIRST) {
+                        --mCurrentPage;
+                    }
+                    if (page != PAGE_FIRST || isRefreshing) {
+                        bsview.setRefreshCompleted();
+                    }
                     return;
                 }
                 List<TaskCenterTowBean.DataBean> data = response.body().getData();

@@ -27,6 +27,9 @@ import com.talvevex.waqudao.netutils.RetrofitUtils;
 import com.talvevex.waqudao.ui.BaseActivity;
 import com.talvevex.waqudao.utils.StatusBarUtil;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 public class ControlTaskActivity extends BaseActivity {
 
 
@@ -120,6 +123,22 @@ public class ControlTaskActivity extends BaseActivity {
         RetrofitUtils.getPubService()
                 .taskSumNumberList()
                 .enqueue(new RfCallBack<taskSumNumberListBean>() {
+                    @Override
+                    public void onResponse(Call<taskSumNumberListBean> call, Response<taskSumNumberListBean> response) {
+                        super.onResponse(call, response);
+                        if (response.body() == null) {
+                            dismissLoadingDialog();
+                            mPullRefreshScrollView.onRefreshComplete();
+                        }
+                    }
+
+                    @Override
+                    public void onfail() {
+                        super.onfail();
+                        dismissLoadingDialog();
+                        mPullRefreshScrollView.onRefreshComplete();
+                    }
+
                     @Override
                     public void MyonResponse(taskSumNumberListBean data) {
                         super.MyonResponse(data);

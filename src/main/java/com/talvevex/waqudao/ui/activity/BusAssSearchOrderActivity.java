@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.Response;
 
 public class BusAssSearchOrderActivity extends BaseActivity {
 
@@ -78,6 +79,14 @@ public class BusAssSearchOrderActivity extends BaseActivity {
     private void getDate(String contect) {
         showLoadingDialog();
         RetrofitUtils.getPubService().companyOrderSearch("1", "3", contect).enqueue(new RfCallBack<OrderSearchBean>() {
+            @Override
+            public void onResponse(Call<OrderSearchBean> call, Response<OrderSearchBean> response) {
+                super.onResponse(call, response);
+                if (response.body() == null) {
+                    dismissLoadingDialog();
+                }
+            }
+
             @Override
             public void MyonResponse(OrderSearchBean data) {
                 super.MyonResponse(data);

@@ -350,6 +350,7 @@ public class EarnPointsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<SigneBean> call, Throwable t) {
+                ToastUtils.showNetError(getApplicationContext());
                 Log.d("", "");
             }
         });

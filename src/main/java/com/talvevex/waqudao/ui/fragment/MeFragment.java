@@ -184,6 +184,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         RetrofitUtils.getPubService().getMyinfo().enqueue(new Callback<HttpResult<MeInfoBean>>() {
             @Override
             public void onResponse(Call<HttpResult<MeInfoBean>> call, Response<HttpResult<MeInfoBean>> response) {
+                mPullRefreshScrollView.getLoadingLayoutProxy().setLastUpdatedLabel("刷新时间:" + TimeUtils.getCurTimeString(new SimpleDateFormat("HH:mm:ss")));
                 if (response.body() == null) {
                     mPullRefreshScrollView.onRefreshComplete();
                     dismissLoadingDialog();
@@ -203,6 +204,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<HttpResult<MeInfoBean>> call, Throwable t) {
+                mPullRefreshScrollView.getLoadingLayoutProxy().setLastUpdatedLabel("刷新时间:" + TimeUtils.getCurTimeString(new SimpleDateFormat("HH:mm:ss")));
                 ToastUtils.showNetError(getContext());
                 mPullRefreshScrollView.onRefreshComplete();
                 dismissLoadingDialog();

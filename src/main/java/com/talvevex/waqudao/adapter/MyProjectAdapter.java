@@ -94,7 +94,7 @@ public class MyProjectAdapter extends BaseAdapter {
     }
 
     private void initEnclosure(final ChannelOrderBean.DataBean channelOrderBean, ViewHolder holder, final int positon) {
-        if (positon + 1 > adapterCreate.size()) {
+        if (!adapterCreate.containsKey(positon)) {
             CreateAdapter = new EnclosureAdapter2(context, channelOrderBean.getChannel_contract_images());
             adapterCreate.put(positon, CreateAdapter);
 
@@ -197,13 +197,13 @@ public class MyProjectAdapter extends BaseAdapter {
         holder.gridCreater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                if (channelOrderBean.getCompany_contract_images().size() > 0) {
+                if (channelOrderBean.getChannel_contract_images().size() > 0) {
                     Intent intent = new Intent(context, UpdatePhoneActivity.class);
                     if (channelOrderBean.getStatus() == 1001 || channelOrderBean.getStatus() == 1003) {
                         intent.putExtra("type", "edit");
                     }
                     intent.putExtra("taskId", "" + channelOrderBean.getId());
-                    intent.putExtra("list", gson.toJson(channelOrderBean.getCompany_contract_images()));
+                    intent.putExtra("list", gson.toJson(channelOrderBean.getChannel_contract_images()));
                     context.startActivity(intent);
                 }
             }

@@ -74,7 +74,7 @@ public class AssessInfoActivity extends BaseActivity {
             public void onResponse(Call<AssessInfo> call, Response<AssessInfo> response) {
                 //加载更多
                 if (page > 1) {
-                    List<AssessInfo.DataBean> data = response.body().getData();
+                    List<AssessInfo.DataBean> data = response.body() == null ? null : response.body().getData();
                     if (data == null || data.size() == 0) {
                         ToastUtils.showString(getApplicationContext(), getString(R.string.no_more_data));
                         mCurrentPage--;
@@ -84,6 +84,10 @@ public class AssessInfoActivity extends BaseActivity {
                     }
                     pullupView.setRefreshCompleted();
                 } else {
+                    if (response.body() == null) {
+                        onFailure(call, new Throwable("HTTP " + response.code()));
+                        return;
+                    }
                     // The first page keeps the whole response, because initSuccessView later reads
                     // the average score from it.
                     mAssessInfo = response.body();

@@ -51,6 +51,7 @@ import com.talvevex.waqudao.view.RoundImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -181,20 +182,26 @@ public class BusHelpBussinessOrderDetailsActivity extends BaseActivity {
                                    Response<ChannelOrderDetailsBean> response) {
                 // Status 0 means the server refused; its info text is shown and nothing else on
                 // screen is filled in.
-                if (response.body().getStatus() == 0) {
+                if (response.body() == null) {
+                    dismissLoadingDialog();
+                    ToastUtils.showServiceError(BusHelpBussinessOrderDetailsActivity.this);
+                } else if (response.body().getStatus() == 0) {
                     ToastUtils.showString(response.body().getInfo());
                     dismissLoadingDialog();
                 } else {
                     // Only the first element of the data list is used, and only its first
-                    // resource.
+                    // resource, if it has one.
                     hxCompanyId = response.body().getData().get(0).getCompany_id() + "_EASEMOB_ORG_ID";
                     hxOrderId = response.body().getData().get(0).getId() + "";
                     initDate(response.body().getData().get(0));
-                    initResDate(response.body().getData().get(0).getResources().get(0));
+                    if (!response.body().getData().get(0).getResources().isEmpty()) {
+                        initResDate(response.body().getData().get(0).getResources().get(0));
+                    }
                     initLogistics(response.body().getData().get(0).getActivity_logs());
                     initEnclosure(response.body().getData().get(0).getCompany_contract_images(),
                             response.body().getData().get(0).getChannel_contract_images(),
-                            response.body().getData().get(0).getResources().get(0).getImages());
+                            response.body().getData().get(0).getResources().isEmpty() ? new ArrayList<String>()
+                                    : response.body().getData().get(0).getResources().get(0).getImages());
                     // Listeners are set after the views are filled, so each handler reads from the
                     // same DataBean that was displayed.
                     setClick(response.body().getData().get(0));
@@ -510,6 +517,9 @@ public class BusHelpBussinessOrderDetailsActivity extends BaseActivity {
                 break;
             case R.id.ib_message:
                 // Opens a chat with the ids and company name stored by getDate and initDate.
+                if (hxOrderId == null) {
+                    break;
+                }
                 ChatUitls.goToChat(BusHelpBussinessOrderDetailsActivity.this, hxCompanyId + "", hxOrderId, Company_name);
                 break;
         }

@@ -60,14 +60,14 @@ public class SearchBusTaskAct extends BaseActivity {
      * 1-based page index, copied into the "p" entry of mMapArgs. It is raised before a load-more
      * request and lowered again when that request fails or returns no data.
      */
-    private int mCurrentPage = 1;
+    private int mCurrentPage = PAGE_FIRST;
 
     /**
      * Incremented by every plain search, so a load-more reply that belongs to an earlier list is
      * ignored.
      */
     private int mListGeneration;
-    public static final int ZERO = 1;
+    public static final int PAGE_FIRST = 1;
     private BusinessInfoAdapter mAdapter;
     /**
      * Result of the last plain search; null until the first response. It decides whether the
@@ -107,7 +107,7 @@ public class SearchBusTaskAct extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Retry starts over from page 1 with whatever keyword is already in the map.
-                mCurrentPage = 1;
+                mCurrentPage = PAGE_FIRST;
                 mMapArgs.put("p", String.valueOf(mCurrentPage));
                 getData(false);
             }
@@ -145,7 +145,7 @@ public class SearchBusTaskAct extends BaseActivity {
             // The keyword stays in the map, so retries and later page loads reuse it until the
             // next search replaces it.
             mMapArgs.put("keyword", editData);
-            mCurrentPage = 1;
+            mCurrentPage = PAGE_FIRST;
             mMapArgs.put("p", String.valueOf(mCurrentPage));
             getData(false);
         }

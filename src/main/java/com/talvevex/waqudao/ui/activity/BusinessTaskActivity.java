@@ -171,7 +171,7 @@ public class BusinessTaskActivity extends BaseActivity {
                     mContentView.setRefreshCompleted();
                 } else {
                     if (isRefreshing) {
-                        mCurrentPage = 1;
+                        mCurrentPage = PAGE_FIRST;
                         // A refresh keeps the existing adapter and only swaps its data, so the
                         // list and its listeners stay in place.
                         mAdapter.updateData(data);

@@ -69,7 +69,7 @@ public class ExchangeRecordsActivity extends BaseActivity {
     /**
      * Page last requested; load-more increments it first, and failed or empty pages decrement it.
      */
-    private int mCurrentPage = 1;
+    private int mCurrentPage = PAGE_FIRST;
     public static final int PAGE_FIRST = 1;
 
     @Override

@@ -59,7 +59,7 @@ public class IntegralRecordActivity extends BaseActivity {
      * load-more.
      */
     public static final int PAGE_FIRST = 1;
-    private int mCurrentPage = 1;
+    private int mCurrentPage = PAGE_FIRST;
     /**
      * Inflated once and reused, so textIntegral and textGoMall always refer to the same header
      * that gets added to the list.
@@ -125,13 +125,13 @@ public class IntegralRecordActivity extends BaseActivity {
                 List<IntegralRecordBean.DataBean> data = response.body().getData();
                 // Page 1 replaces mList; a first load builds the adapter, while a refresh updates
                 // the existing one and resets paging.
-                if (page == 1) {
+                if (page == PAGE_FIRST) {
                     mList = data;
                     if (!isRefreshing) {
                         baseview.showByData(data);
                         initBaseView();
                     } else {
-                        mCurrentPage = 1;
+                        mCurrentPage = PAGE_FIRST;
                         mAdapter.updateData(data);
                         baseview.setRefreshCompleted();
                     }
@@ -152,7 +152,7 @@ public class IntegralRecordActivity extends BaseActivity {
             public void onFailure(Call<IntegralRecordBean> call, Throwable t) {
                 // A failed first load passes the previous mList, which is null on first open, to
                 // showByData, and BaseRefreshView chooses the state to show.
-                if (page == 1) {
+                if (page == PAGE_FIRST) {
                     if (isRefreshing) {
                         ToastUtils.showNetError(getApplicationContext());
                         baseview.setRefreshCompleted();

@@ -44,7 +44,7 @@ public class MyAttentionActivity extends BaseActivity {
     AttentionAdapter mAdapter;
     List<AttentionBean.DataBean> mBusinessList;
     public static final int PAGE_FIRST = 1;
-    private int mCurrentPage = 1;
+    private int mCurrentPage = PAGE_FIRST;
     private HashMap<String, String> mMapArgs;
 
     @Override

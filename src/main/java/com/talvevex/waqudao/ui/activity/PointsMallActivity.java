@@ -57,7 +57,7 @@ public class PointsMallActivity extends BaseActivity {
      * Last page number requested: raised before each load-more, lowered again when that page is
      * empty or fails, and reset to 1 after a successful refresh.
      */
-    private int mCurrentPage = 1;
+    private int mCurrentPage = PAGE_FIRST;
     public static final int PAGE_FIRST = 1;
     /**
      * Shared query map: "limit" is set once, "p" is overwritten on every call, and "min"/"max"
@@ -360,7 +360,7 @@ public class PointsMallActivity extends BaseActivity {
                 List<PointMallBean.DataBean> data = response.body().getData();
                 // Page 1 replaces the list contents; on the first load, showByData and
                 // initBaseView build the list around this data.
-                if (page == 1) {
+                if (page == PAGE_FIRST) {
                     mList = data;
                     if (!isRefreshing) {
                         baseview.showByData(data);
@@ -368,7 +368,7 @@ public class PointsMallActivity extends BaseActivity {
                     } else {
                         // Resets the counter so the next load-more asks for page 2 even if earlier
                         // pages had been loaded.
-                        mCurrentPage = 1;
+                        mCurrentPage = PAGE_FIRST;
                         mAdapter.updateData(data);
                         baseview.setRefreshCompleted();
                     }
@@ -391,7 +391,7 @@ public class PointsMallActivity extends BaseActivity {
                 // On the first load, a failure still goes through showByData and initBaseView with
                 // mList, which is still null at that point, so baseview decides what to show and
                 // the listeners are wired only if it reports success.
-                if (page == 1) {
+                if (page == PAGE_FIRST) {
                     if (isRefreshing) {
                         ToastUtils.showNetError(getApplicationContext());
                         baseview.setRefreshCompleted();

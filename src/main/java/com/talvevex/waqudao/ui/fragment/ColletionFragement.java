@@ -35,7 +35,7 @@ import retrofit2.Response;
 
 public class ColletionFragement extends BaseFragment {
     public static final String TYPEs = "type";
-    private int mCurrentPage = 1;
+    private int mCurrentPage = PAGE_FIRST;
     private BusinessInfoAdapter mAdapter;
     private List<BusinessInfo> mBusinessList;
     public static final int PAGE_FIRST = 1;

@@ -34,7 +34,7 @@ public class MyThreeContactsFragment  extends BaseFragment {
     List<ContactsTowBean.DataBean> mBusinessList;
     ThreeContactsAdapter mAdapter;
     private HashMap<String, String> mMapArgs;
-    private int mCurrentPage = 1;
+    private int mCurrentPage = PAGE_FIRST;
     MyContactsActivity myContactsActivity;
     @BindView(R.id.rl_my_empty_contacts)
     RelativeLayout rlMyEmptyContacts;

@@ -35,7 +35,7 @@ public class MyTowContactsFragment extends BaseFragment {
     BaseRefreshView mContentView;
     @BindView(R.id.rl_my_empty_contacts)
     RelativeLayout rlMyEmptyContacts;
-    private int mCurrentPage = 1;    //当前页
+    private int mCurrentPage = PAGE_FIRST;    //当前页
     private HashMap<String, String> mMapArgs;
     TowContactsAdapter mAdapter;
     List<ContactsTowBean.DataBean> mBusinessList;

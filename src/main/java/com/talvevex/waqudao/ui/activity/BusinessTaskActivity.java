@@ -98,7 +98,7 @@ public class BusinessTaskActivity extends BaseActivity {
         // The map must be created before initErrorView and getData run, because both write query
         // keys into it; "limit" fixes the page size at 6 items.
         mMapArgs = new HashMap<>();
-        mMapArgs.put("limit", String.valueOf(6));
+        mMapArgs.put("limit", String.valueOf(GlobeConstants.PAGE_LIMIT));
         initErrorView();
         // First load is a non-refresh request for page 1, so a successful result goes through
         // showByData and initView, which creates the adapter.

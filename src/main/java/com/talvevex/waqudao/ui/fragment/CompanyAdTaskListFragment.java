@@ -11,6 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.talvevex.waqudao.R;
 import com.talvevex.waqudao.adapter.CompanyBusAdTaskListAdapter;
 import com.talvevex.waqudao.bean.CompanyShareTaskListBean;
+import com.talvevex.waqudao.globe.GlobeConstants;
 import com.talvevex.waqudao.netutils.RetrofitUtils;
 import com.talvevex.waqudao.ui.BaseFragment;
 import com.talvevex.waqudao.ui.activity.CompanyAdTaskListActivity;
@@ -76,7 +77,7 @@ public class CompanyAdTaskListFragment extends BaseFragment {
     }
 
     private void getDataFromServer(final int page, final boolean isRefreshing) {
-        RetrofitUtils.getPubService().CompanyShareTaskList(mType+"", page, 6).enqueue(new Callback<CompanyShareTaskListBean>() {
+        RetrofitUtils.getPubService().CompanyShareTaskList(mType+"", page, GlobeConstants.PAGE_LIMIT).enqueue(new Callback<CompanyShareTaskListBean>() {
             @Override
             public void onResponse(Call<CompanyShareTaskListBean> call, Response<CompanyShareTaskListBean> response) {
                 if (response.body() == null) {

@@ -11,6 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.talvevex.waqudao.R;
 import com.talvevex.waqudao.adapter.CompanyBusTaskListAdapter;
 import com.talvevex.waqudao.bean.UserTaskListBean;
+import com.talvevex.waqudao.globe.GlobeConstants;
 import com.talvevex.waqudao.netutils.RetrofitUtils;
 import com.talvevex.waqudao.ui.BaseFragment;
 import com.talvevex.waqudao.ui.activity.CompanyBusTaskListActivity;
@@ -84,7 +85,7 @@ public class CompanyBusTaskListFragment extends BaseFragment {
     }
 
     private void getDataFromServer(final int page, final boolean isRefreshing) {
-        RetrofitUtils.getPubService().getUserTaskList(mType, page, 6).enqueue(new Callback<UserTaskListBean>() {
+        RetrofitUtils.getPubService().getUserTaskList(mType, page, GlobeConstants.PAGE_LIMIT).enqueue(new Callback<UserTaskListBean>() {
             @Override
             public void onResponse(Call<UserTaskListBean> call, Response<UserTaskListBean> response) {
                 List<UserTaskListBean.DataBean> data = response.body() == null ? null : response.body().getData();

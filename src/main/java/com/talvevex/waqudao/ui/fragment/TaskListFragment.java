@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.talvevex.waqudao.adapter.TaskListAdapter;
 import com.talvevex.waqudao.bean.TaskOrderListBean;
+import com.talvevex.waqudao.globe.GlobeConstants;
 import com.talvevex.waqudao.netutils.HttpResult;
 import com.talvevex.waqudao.netutils.RetrofitUtils;
 import com.talvevex.waqudao.ui.BaseActivity;
@@ -67,7 +68,7 @@ public class TaskListFragment extends BaseFragment {
     }
 
     private void getDataFromServer(final int page, final boolean isRefreshing) {
-        RetrofitUtils.getPubService().taskOrderList(mType, page, 6).enqueue(new Callback<HttpResult<TaskOrderListBean>>() {
+        RetrofitUtils.getPubService().taskOrderList(mType, page, GlobeConstants.PAGE_LIMIT).enqueue(new Callback<HttpResult<TaskOrderListBean>>() {
             @Override
             public void onResponse(Call<HttpResult<TaskOrderListBean>> call,
                                    Response<HttpResult<TaskOrderListBean>> response) {

@@ -126,7 +126,7 @@ public class GrabSingleActivity extends BaseActivity {
      * Channel ids of the current selection as integers; refilled on each confirm and copied into
      * the integers array that sendbookTask receives.
      */
-    private List<Integer> sdfslist;
+    private List<Integer> channelIdList;
     private Integer[] integers;
     int orderDetailType=0;
     private HashMap<String, String> mMapArgs;
@@ -271,26 +271,26 @@ public class GrabSingleActivity extends BaseActivity {
             // The empty-state button submits exactly like confirm; with nothing selected the
             // request carries an empty id array.
             case R.id.text_empty_grab_order:
-                if (sdfslist==null){
-                    sdfslist=new ArrayList<>();
+                if (channelIdList==null){
+                    channelIdList=new ArrayList<>();
                 }else {
-                    sdfslist.clear();
+                    channelIdList.clear();
                 }
                 grabSendOrderBean=new GrabSendOrderBean();
                 grabSendOrderBean.areaid = task_area_id;
                 grabSendOrderBean.data = new ArrayList<>();
                 if (selectList.size()>0){
-                    // Each selected channel id goes both into the JSON bean and into sdfslist.
+                    // Each selected channel id goes both into the JSON bean and into channelIdList.
                     // Example: ids "12" and "40" give integers [12, 40]. Integer.valueOf throws if
                     // an id is not numeric.
                     for (int i = 0; i <selectList.size() ; i++) {
                         GrabSendOrderBean.ResId resId=new GrabSendOrderBean.ResId();
                         resId.channelid = selectList.get(i).getChannel_id();
                         grabSendOrderBean.data.add(resId);
-                        sdfslist.add(Integer.valueOf(selectList.get(i).getChannel_id()));
+                        channelIdList.add(Integer.valueOf(selectList.get(i).getChannel_id()));
                     }
                 }
-                integers=  sdfslist.toArray(new Integer[0]);
+                integers=  channelIdList.toArray(new Integer[0]);
                 chanchle=new Gson().toJson(grabSendOrderBean);
                 SendGrableSingle();
                 break;

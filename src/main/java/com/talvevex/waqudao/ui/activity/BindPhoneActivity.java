@@ -238,12 +238,10 @@ public class BindPhoneActivity extends BaseActivity {
     private void hxLogin(String name, String pwd) {
         DemoDBManager.getInstance().closeDB();
         // reset current user name before login
-        String currentUsername = name;
-        String currentPassword = pwd;
 
-        DemoHelper.getInstance().setCurrentUserName(currentUsername);
+        DemoHelper.getInstance().setCurrentUserName(name);
         // 调用sdk登陆方法登陆聊天服务器
-        EMClient.getInstance().login(currentUsername, currentPassword, new EMCallBack() {
+        EMClient.getInstance().login(name, pwd, new EMCallBack() {
 
             @Override
             public void onSuccess() {

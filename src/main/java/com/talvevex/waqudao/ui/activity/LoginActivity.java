@@ -196,11 +196,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     private void hxLogin(String name, String pwd) {
         DemoDBManager.getInstance().closeDB();
-        String currentUsername = name;
-        String currentPassword = pwd;
         // 调用sdk登陆方法登陆聊天服务器
-        DemoHelper.getInstance().setCurrentUserName(currentUsername);
-        EMClient.getInstance().login(currentUsername, currentPassword, new EMCallBack() {
+        DemoHelper.getInstance().setCurrentUserName(name);
+        EMClient.getInstance().login(name, pwd, new EMCallBack() {
             @Override
             public void onSuccess() {
                 Log.d("onSuccess", "login: onSuccess");

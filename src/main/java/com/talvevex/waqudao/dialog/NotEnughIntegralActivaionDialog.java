@@ -64,7 +64,7 @@ public class NotEnughIntegralActivaionDialog extends Dialog {
       setCanceledOnTouchOutside(false);
       WindowManager.LayoutParams lp = dialogWindow.getAttributes();
       DisplayMetrics d = context.getResources().getDisplayMetrics();
-      lp.width = (int) (d.widthPixels * 1);
+      lp.width = d.widthPixels;
       dialogWindow.setAttributes(lp);
    }
 

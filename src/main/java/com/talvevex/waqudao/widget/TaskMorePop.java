@@ -36,7 +36,7 @@ public class TaskMorePop extends PopupWindow {
 
         textComplaints = (TextView) mMenuView.findViewById(R.id.text_complaints);
         textCollection = (TextView) mMenuView.findViewById(R.id.text_collection);
-        View view_bg = (View) mMenuView.findViewById(R.id.view_bg);
+        View view_bg = mMenuView.findViewById(R.id.view_bg);
         view_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,11 +37,11 @@ public class BusGoonPop extends PopupWindow {
         this.setBackgroundDrawable(new BitmapDrawable());
         // 设置弹出窗体的高
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView wip_Company = (TextView) conentView.findViewById(R.id.text_pause);
-        TextView text_Recruit = (TextView) conentView.findViewById(R.id.text_end_task);
+        TextView textPause = (TextView) conentView.findViewById(R.id.text_pause);
+        TextView textEndTask = (TextView) conentView.findViewById(R.id.text_end_task);
 
 
-        wip_Company.setOnClickListener(new View.OnClickListener() {
+        textPause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //根据类型,判断暂停还是重启任务
@@ -58,7 +58,7 @@ public class BusGoonPop extends PopupWindow {
                 dismiss();
             }
         });
-        text_Recruit.setOnClickListener(new View.OnClickListener() {
+        textEndTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -72,8 +72,8 @@ public class BusGoonPop extends PopupWindow {
         if (type == 2) {
             Drawable dwPlaut = context.getResources().getDrawable(R.mipmap.icon_bus_ad_relive_task);
             dwPlaut.setBounds(0, 0, dwPlaut.getMinimumWidth(), dwPlaut.getMinimumHeight());
-            wip_Company.setText("重启任务");
-            wip_Company.setCompoundDrawables(dwPlaut, null, null, null);
+            textPause.setText("重启任务");
+            textPause.setCompoundDrawables(dwPlaut, null, null, null);
         }
 
 

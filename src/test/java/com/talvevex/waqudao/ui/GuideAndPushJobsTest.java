@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 
 @RunWith(AppTestRunner.class)
-public class JoinJobsTest {
+public class GuideAndPushJobsTest {
 
     @Test
     public void homeGuideShowsOnlyUntilDismissed() {

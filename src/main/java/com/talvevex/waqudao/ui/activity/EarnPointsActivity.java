@@ -221,7 +221,7 @@ public class EarnPointsActivity extends BaseActivity {
         textReportedResourcesIntegral.setText(bean.getData().getDaily_task().getItems().get(1).getScore());
         textReportedResourcesHint.setText(bean.getData().getDaily_task().getItems().get(1).getTitle());
         // The resource-report image is replaced only when the path string is not empty.
-        if (bean.getData().getDaily_task().getItems().get(1).getPath() != null && !bean.getData().getDaily_task().getItems().get(1).getPath().isEmpty()) {
+        if (!TextUtils.isEmpty(bean.getData().getDaily_task().getItems().get(1).getPath())) {
             //图片
             GlideUtils.loadNormalImg(getApplicationContext(), bean.getData().getDaily_task().getItems().get(1).getPath(), imgReportedResources);
         }
@@ -229,7 +229,7 @@ public class EarnPointsActivity extends BaseActivity {
         textGrabSingleInteral.setText(bean.getData().getDaily_task().getItems().get(2).getScore());
         textGrabSingleTitle.setText(bean.getData().getDaily_task().getItems().get(2).getTitle());
         // The grab-order image is replaced only when the path string is not empty.
-        if (bean.getData().getDaily_task().getItems().get(2).getPath() != null && !bean.getData().getDaily_task().getItems().get(2).getPath().isEmpty()) {
+        if (!TextUtils.isEmpty(bean.getData().getDaily_task().getItems().get(2).getPath())) {
             //图片
             GlideUtils.loadNormalImg(getApplicationContext(), bean.getData().getDaily_task().getItems().get(2).getPath(), imgGrabSingle);
         }

@@ -256,9 +256,6 @@ public class CityLoactionActivity extends BaseActivity implements
     private City getLocatedCity(String name) {
         City match = null;
         for (City city1 : mAllCities) {
-            if (TextUtils.equals(city1.getName(), name)) {
-                return city1;
-            }
             if (!TextUtils.isEmpty(city1.getName()) && name.startsWith(city1.getName())
                     && (match == null || city1.getName().length() > match.getName().length())) {
                 match = city1;

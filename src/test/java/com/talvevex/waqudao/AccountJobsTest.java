@@ -100,6 +100,7 @@ public class AccountJobsTest {
         next(register, CharacterSelectActivity.class);
         Map<String, Object> user = AccountApi.users.get("13913000001");
         assertEquals("pass1234", user.get("passwd"));
+        assertEquals("pass1234", StandInServer.decrypt(SPUtils.getString(register, "password")));
         assertEquals(user.get("sid"), SPUtils.getString(register, "sid"));
     }
 
@@ -128,6 +129,7 @@ public class AccountJobsTest {
         click(bind, R.id.btn_comfrim);
         next(bind, CharacterSelectActivity.class);
         assertEquals("QQ user", AccountApi.users.get("13913000003").get("name"));
+        assertEquals("bind1234", StandInServer.decrypt(SPUtils.getString(bind, "password")));
 
         login = start(LoginActivity.class, new Intent());
         click(login, R.id.img_qq_auth);

@@ -191,7 +191,7 @@ public class BindPhoneActivity extends BaseActivity {
                     SPUtils.putString(getApplicationContext(), "sid", sid);
                     SPUtils.putString(getApplicationContext(), "token", token);
                     SPUtils.putString(getApplicationContext(), "phone", getAccount().getTelephone());
-                    SPUtils.putString(getApplicationContext(), "password", editLoginPsd.getText().toString());
+                    SPUtils.putString(getApplicationContext(), "password", RSAUtils.encryptPwd(editLoginPsd.getText().toString()));
                     getHxId();
 
                 } else {

@@ -357,7 +357,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     SPUtils.putString(getApplicationContext(), "sid", sid);
                     SPUtils.putString(getApplicationContext(), "token", token);
                     SPUtils.putString(getApplicationContext(), "phone", getAccount().getTelephone());
-                    SPUtils.putString(getApplicationContext(), "password", editLoginPsd.getText().toString().trim());
+                    SPUtils.putString(getApplicationContext(), "password", RSAUtils.encryptPwd(editLoginPsd.getText().toString().trim()));
 
 
                     gotoActivity(CharacterSelectActivity.class);

@@ -298,6 +298,10 @@ public class BusinessJobsTest {
         assertEquals("投诉已提交", ShadowToast.getTextOfLatestToast());
         Map<String, Object> complaint = BusinessApi.complaints.get(BusinessApi.complaints.size() - 1);
         assertEquals("801 2 奖励未到账", complaint.get("task_area_id") + " " + complaint.get("type") + " " + complaint.get("content"));
+        Activity card = Robolectric.buildActivity(ComplaintsActivity.class, new Intent().putExtra("type", "1")
+                .putExtra("task_area_id", "1001").putExtra("CompanyImg", "").putExtra("is_verify", "1").putExtra("is_urgent", "0")).setup().get();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.text_certificate).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.text_anxious).getVisibility());
     }
 
     /** A running task of the user's own firm (a firm signed up in the app has its user's id), made from a seeded one. */

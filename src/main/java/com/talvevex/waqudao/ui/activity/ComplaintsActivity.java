@@ -137,14 +137,14 @@ public class ComplaintsActivity extends BaseActivity {
             textCompanyLocation.setText(city);
             textRecommendCounts.setText(recommedNum);
             textCompanySchedule.setText(CompanySchedule);
-            // is_verify controls textAnxious and is_urgent controls textCertificate. Both extras
+            // is_urgent controls textAnxious and is_verify controls textCertificate. Both extras
             // must be present when type is "1", because equals is called on them.
-            if (is_verify.equals("1")) {
+            if (is_urgent.equals("1")) {
                 textAnxious.setVisibility(View.VISIBLE);
             } else {
                 textAnxious.setVisibility(View.GONE);
             }
-            if (is_urgent.equals("1")) {
+            if (is_verify.equals("1")) {
                 textCertificate.setVisibility(View.VISIBLE);
             } else {
                 textCertificate.setVisibility(View.GONE);

@@ -214,8 +214,8 @@ public class TaskListDetailOldAct extends BaseActivity {
     }
 
     private void doNext() {
-        // The branch uses the launch type, not the order status that set the label.
-        if (mType == 1) {
+        // The branch follows the order status, as the label does.
+        if (mTaskDetailBean.getTask_order_status() == 1) {
             showCancelDialog();
 
         } else {

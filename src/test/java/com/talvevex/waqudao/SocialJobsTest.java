@@ -6,7 +6,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -168,6 +170,16 @@ public class SocialJobsTest {
         AppTestRunner.waitFor(() -> "邀请短信已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", adapter.getDatas().get(1).getStatus());
         assertTrue(SocialApi.invited.get("13900190031").contains("13800190003"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
+        ContactsFriendActivity denied = Robolectric.buildActivity(ContactsFriendActivity.class).setup().get();
+        denied.onRequestPermissionsResult(shadowOf(denied).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        shadowOf(denied).receiveResult(shadowOf(denied).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(adapter.getCount(), count(list(denied)));
     }
 
     @Test

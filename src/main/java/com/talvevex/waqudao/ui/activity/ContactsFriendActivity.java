@@ -531,7 +531,8 @@ public class ContactsFriendActivity extends BaseActivity {
         builder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Opens the app's settings page while this activity stays open underneath.
+                // Opens the app's settings page while this activity stays open underneath; the
+                // permission is checked again on return.
                 turnOnSettings();
 
             }
@@ -548,7 +549,17 @@ public class ContactsFriendActivity extends BaseActivity {
         // A package: URI picks this app's own details page within the system settings.
         Uri uri = Uri.parse("package:" + getPackageName());
         intent.setData(uri);
-        startActivity(intent);
+        startActivityForResult(intent, RUNTIME_PERMISSION_REQUEST_CODE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the settings page, the permission is answered again as if it had been asked.
+        if (requestCode == RUNTIME_PERMISSION_REQUEST_CODE) {
+            onRequestPermissionsResult(requestCode, new String[]{Manifest.permission.READ_CONTACTS},
+                    new int[]{ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)});
+        }
     }
 
 

@@ -353,6 +353,9 @@ public class BusinessOrderJobsTest {
         channel.put("amount", 100.0);
         Activity poor = Robolectric.buildActivity(PayCommissionActivity.class, pay.getIntent()).setup().get();
         AppTestRunner.waitFor(() -> text(poor.getWindow().getDecorView(), R.id.text_balance).equals("余额支付(余额不足)"));
+        WalletApi.dues.remove((String) order.get("id"));
+        pay.findViewById(R.id.ll_zhifubao_pay).performClick();
+        AppTestRunner.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         business("13616200016");
         firmDetails(open).findViewById(R.id.text_add_res).performClick();

@@ -323,10 +323,10 @@ public class PayCommissionActivity extends BaseActivity {
                     JsonObject jsonObject = response.body();
                     int status = jsonObject.get("status").getAsInt();
                     String info = jsonObject.get("info").getAsString();
-                    // "data" is read before status is checked, so the reply needs that field even
-                    // when status is not 1. With any other status nothing further happens.
-                    orderInfo = jsonObject.get("data").getAsString();
+                    // "data" is read only when status is 1. With any other status nothing further
+                    // happens.
                     if (status == 1) {
+                        orderInfo = jsonObject.get("data").getAsString();
                         // payV2 blocks until the Alipay flow ends, so it runs on a new thread and
                         // passes its result map back to the main thread through mHandler. The true
                         // argument asks the SDK to show its own loading view.

@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talvevex.waqudao.ui.activity.AccountDetailActivity;
 import com.talvevex.waqudao.ui.activity.BankIdentifyActivity;
@@ -18,12 +19,14 @@ import com.talvevex.waqudao.ui.activity.ChangePayPwd4Activity;
 import com.talvevex.waqudao.widget.BankBrankDialog;
 import com.talvevex.waqudao.ui.activity.CarryCashActivity;
 import com.talvevex.waqudao.ui.activity.MyaccountActivity;
+import com.talvevex.waqudao.view.AbsBaseView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Map;
@@ -35,6 +38,7 @@ import server.WalletApi;
 import static com.talvevex.waqudao.AppTestRunner.find;
 import static com.talvevex.waqudao.AppTestRunner.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -60,6 +64,9 @@ public class WalletJobsTest {
         assertEquals("120.50", text(account, R.id.earnint_total));
         assertEquals("0张", text(account, R.id.text_card_num));
 
+        for (int i = 0; i < 21; i++) {
+            WalletApi.addAmount(user, 1, "任务佣金", "1");
+        }
         click(account, R.id.title_next);
         Intent next = shadowOf(account).getNextStartedActivity();
         AccountDetailActivity details = Robolectric.buildActivity(AccountDetailActivity.class, next).setup().get();
@@ -68,8 +75,26 @@ public class WalletJobsTest {
             return details.getSupportFragmentManager().getFragments().size() > 0
                     && find(details.getSupportFragmentManager().getFragments().get(0).getView(), StickyListHeadersListView.class) != null;
         });
-        ListAdapter adapter = find(details.getSupportFragmentManager().getFragments().get(0).getView(), StickyListHeadersListView.class).getAdapter();
-        assertEquals("任务佣金", ((com.talvevex.waqudao.bean.WalletDetailBean) adapter.getItem(0)).getRemark());
+        StickyListHeadersListView sticky = find(details.getSupportFragmentManager().getFragments().get(0).getView(), StickyListHeadersListView.class);
+        assertEquals("任务佣金", ((com.talvevex.waqudao.bean.WalletDetailBean) sticky.getAdapter().getItem(0)).getRemark());
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(sticky, "mOnScrollListenerDelegate");
+        ListView end = new ListView(details);
+        ListView top = new ListView(details) {
+            @Override
+            public int getLastVisiblePosition() {
+                return 0;
+            }
+        };
+        for (ListView at : new ListView[]{end, top, end}) {
+            scroll.onScroll(at, at == top ? 0 : 1, 5, 20);
+            scroll.onScrollStateChanged(at, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            AppTestRunner.waitFor(() -> sticky.getAdapter().getCount() == (at == top ? 20 : 22));
+        }
+        AbsBaseView states = find(details.getSupportFragmentManager().getFragments().get(0).getView(), AbsBaseView.class);
+        TextView empty = new TextView(details);
+        states.setmEmptyView(empty);
+        states.showByData(new java.util.ArrayList<>());
+        assertTrue(empty.isShown());
     }
 
     private static Map<String, Object> card(String no) {

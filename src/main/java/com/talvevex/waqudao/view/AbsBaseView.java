@@ -162,7 +162,10 @@ public abstract class AbsBaseView extends FrameLayout {
     }
 
     public void setmEmptyView(View mEmptyView) {
+        removeView(this.mEmptyView);
         this.mEmptyView = mEmptyView;
+        addView(mEmptyView,-1,-1);
+        showView();
     }
 
     public void setEmptyImg(Drawable drawable){

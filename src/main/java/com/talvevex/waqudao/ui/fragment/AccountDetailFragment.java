@@ -182,6 +182,7 @@ public class AccountDetailFragment extends BaseFragment {
                         }else if (currentPageHight==0){
                             isLaskResh=true;
                             llLoad.setVisibility(View.VISIBLE);
+                            mCurrentPage = 1;
                             getDataFromServer(1);
                         }
                     }

@@ -110,7 +110,7 @@ public class AppTestRunner extends RobolectricTestRunner {
          * Lets the server answers still on their way land in this test, while its screens are up; one
          * that landed in the next test's set-up would find its screen's windows closed.
          */
-        private static void settle() {
+        static void settle() {
             long end = System.currentTimeMillis() + 10000;
             do {
                 while (calls() > 0 && System.currentTimeMillis() < end) {

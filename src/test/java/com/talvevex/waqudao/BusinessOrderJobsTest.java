@@ -14,6 +14,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talvevex.waqudao.adapter.BusHelpBussinessTaskAdapter;
 import com.talvevex.waqudao.adapter.TaskCenterTowAdapter;
 import com.talvevex.waqudao.bean.TaskCenterTowBean;
@@ -38,8 +40,10 @@ import com.talvevex.waqudao.ui.fragment.businessAssistant.BusinessAssistantFragm
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -151,6 +155,12 @@ public class BusinessOrderJobsTest {
         ((android.support.v4.view.ViewPager) orders.findViewById(R.id.detail_pager)).setCurrentItem(1);
         AppTestRunner.waitFor(() -> text(orders.getWindow().getDecorView(), R.id.text_all_res_nums).equals("所有资源数:1"));
         assertEquals("1500.00", text(orders.getWindow().getDecorView(), R.id.text_all_menoy));
+        ActivityController<AllBusOrderListActivity> left = Robolectric.buildActivity(AllBusOrderListActivity.class, orders.getIntent()).setup();
+        AppTestRunner.waitFor(() -> list(left.get(), AllBusOrderListFragment.class, "0") != null);
+        PullToRefreshListView pull = find(left.get().getWindow().getDecorView(), PullToRefreshListView.class);
+        ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2<ListView>>getField(pull, "mListener2").onPullUpToRefresh(pull);
+        left.pause().stop().destroy();
+        AppTestRunner.Lifecycle.settle();
     }
 
     @Test

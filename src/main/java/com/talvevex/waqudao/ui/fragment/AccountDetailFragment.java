@@ -114,6 +114,9 @@ public class AccountDetailFragment extends BaseFragment {
         allPayLog.enqueue(new Callback<HttpResult<WalletDetailBean>>() {
             @Override
             public void onResponse(Call<HttpResult<WalletDetailBean>> call, Response<HttpResult<WalletDetailBean>> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.body() == null) {
                     onFailure(call, new Throwable("HTTP " + response.code()));
                     return;
@@ -144,6 +147,9 @@ public class AccountDetailFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<HttpResult<WalletDetailBean>> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (page > 1) {
                     ToastUtils.showNetError(getContext());
                     mCurrentPage--;

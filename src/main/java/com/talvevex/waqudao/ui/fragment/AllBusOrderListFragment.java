@@ -78,7 +78,9 @@ public class AllBusOrderListFragment extends BaseFragment {
                 enqueue(new Callback<TaskCenterTowBean>() {
                     @Override
                     public void onResponse(Call<TaskCenterTowBean> call, Response<TaskCenterTowBean> response) {
-
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.body() == null) {
                             onFailure(call, new Throwable("HTTP " + response.code()));
                             return;
@@ -109,7 +111,9 @@ public class AllBusOrderListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<TaskCenterTowBean> call, Throwable t) {
-
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (page == PAGE_FIRST) {
                             if (isRefreshing) {
                                 ToastUtils.showNetError(getActivity().getApplicationContext());

@@ -76,6 +76,9 @@ public class AssessInfoFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<AssessInfo> call, Throwable t) {
+               if (getActivity() == null) {
+                   return;
+               }
                if (!call.isCanceled()){  //如果不是取消请求失败的，则吐司
                    ToastUtils.showNetError(getActivity().getApplicationContext());
 

@@ -108,6 +108,9 @@ public class BusHelpBussinessTaskFragment extends BaseFragment {
         call.enqueue(new Callback<TaskCenterTowBean>() {
             @Override
             public void onResponse(Call<TaskCenterTowBean> call, Response<TaskCenterTowBean> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.body() == null) {
                     ToastUtils.showServiceError(getActivity().getApplication());
                     if (page != PAGE_FIRST) {
@@ -143,6 +146,9 @@ public class BusHelpBussinessTaskFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<TaskCenterTowBean> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (call.isCanceled()) {
                     return;
                 }
@@ -259,6 +265,9 @@ public class BusHelpBussinessTaskFragment extends BaseFragment {
                             @Override
                             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                                 mDialogLoading.dismiss();
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 if (response.body() == null) {
                                     ToastUtils.showServiceError(BusHelpBussinessTaskFragment.this.getActivity().getApplicationContext());
                                     return;
@@ -277,6 +286,9 @@ public class BusHelpBussinessTaskFragment extends BaseFragment {
                             @Override
                             public void onFailure(Call<JsonObject> call, Throwable t) {
                                 mDialogLoading.dismiss();
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 ToastUtils.showServiceError(BusHelpBussinessTaskFragment.this.getActivity().getApplicationContext());
                             }
                         });

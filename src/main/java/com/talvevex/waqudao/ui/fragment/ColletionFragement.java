@@ -95,6 +95,9 @@ public class ColletionFragement extends BaseFragment {
         RetrofitUtils.getPubService().collectTaskList(mMapArgs).enqueue(new Callback<HttpResult<BusinessInfo>>() {
             @Override
             public void onResponse(Call<HttpResult<BusinessInfo>> call, Response<HttpResult<BusinessInfo>> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.body() == null) {
                     onFailure(call, new Throwable("HTTP " + response.code()));
                     return;
@@ -123,6 +126,9 @@ public class ColletionFragement extends BaseFragment {
 
             @Override
             public void onFailure(Call<HttpResult<BusinessInfo>> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (page == PAGE_FIRST) {
                     if (isRefreshing) {
                         ToastUtils.showNetError(getContext());
@@ -146,6 +152,9 @@ public class ColletionFragement extends BaseFragment {
         RetrofitUtils.getPubService().collectShareTaskList(String.valueOf(p)).enqueue(new Callback<HttpResult<ShareBean>>() {
             @Override
             public void onResponse(Call<HttpResult<ShareBean>> call, Response<HttpResult<ShareBean>> bean) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (bean.body() == null) {
                     onFailure(call, new Throwable("HTTP " + bean.code()));
                     return;
@@ -174,6 +183,9 @@ public class ColletionFragement extends BaseFragment {
 
             @Override
             public void onFailure(Call<HttpResult<ShareBean>> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (p == 1) {
                     if (isRefreshing) {
                         ToastUtils.showNetError(getContext());

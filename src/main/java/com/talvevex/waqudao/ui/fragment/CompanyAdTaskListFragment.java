@@ -80,6 +80,9 @@ public class CompanyAdTaskListFragment extends BaseFragment {
         RetrofitUtils.getPubService().CompanyShareTaskList(mType+"", page, GlobeConstants.PAGE_LIMIT).enqueue(new Callback<CompanyShareTaskListBean>() {
             @Override
             public void onResponse(Call<CompanyShareTaskListBean> call, Response<CompanyShareTaskListBean> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.body() == null) {
                     ToastUtils.showServiceError(getContext().getApplicationContext());
                     if (page != 1) {

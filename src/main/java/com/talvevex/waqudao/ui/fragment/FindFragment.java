@@ -76,6 +76,9 @@ public class FindFragment extends BaseFragment {
             public void onResponse(Call<LastUpdatedBean> call, Response<LastUpdatedBean> response) {
                 dismissLoadingDialog();
                 isLoad = false;
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.body() != null && response.body().getStatus() == 1) {
                     if (response.body().getData().size() == 1) {
                         imgCircle1.setVisibility(View.VISIBLE);

@@ -93,6 +93,9 @@ public class InvateFriendsFragment extends BaseFragment {
         getContactListCall.enqueue(new Callback<ContactsFriendBean>() {
             @Override
             public void onResponse(Call<ContactsFriendBean> call, Response<ContactsFriendBean> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.body() == null) {
                     onFailure(call, new Throwable("HTTP " + response.code()));
                     return;
@@ -130,6 +133,9 @@ public class InvateFriendsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ContactsFriendBean> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (page == 1) {
                     if (isRefreshing) {
                         ToastUtils.showNetError(getActivity().getApplicationContext());
@@ -208,6 +214,9 @@ public class InvateFriendsFragment extends BaseFragment {
         SendIntateSmsCall.enqueue(new Callback<SendSmsBaen>() {
             @Override
             public void onResponse(Call<SendSmsBaen> call, Response<SendSmsBaen> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.body() == null) {
                     onFailure(call, new Throwable("HTTP " + response.code()));
                     return;
@@ -222,6 +231,9 @@ public class InvateFriendsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<SendSmsBaen> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtils.showServiceError(getActivity());
                 dismissLoadingDialog();
             }

@@ -184,6 +184,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         RetrofitUtils.getPubService().getMyinfo().enqueue(new Callback<HttpResult<MeInfoBean>>() {
             @Override
             public void onResponse(Call<HttpResult<MeInfoBean>> call, Response<HttpResult<MeInfoBean>> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 mPullRefreshScrollView.getLoadingLayoutProxy().setLastUpdatedLabel("刷新时间:" + TimeUtils.getCurTimeString(new SimpleDateFormat("HH:mm:ss")));
                 if (response.body() == null) {
                     mPullRefreshScrollView.onRefreshComplete();
@@ -204,6 +207,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<HttpResult<MeInfoBean>> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 mPullRefreshScrollView.getLoadingLayoutProxy().setLastUpdatedLabel("刷新时间:" + TimeUtils.getCurTimeString(new SimpleDateFormat("HH:mm:ss")));
                 ToastUtils.showNetError(getContext());
                 mPullRefreshScrollView.onRefreshComplete();

@@ -92,6 +92,9 @@ public class MyProjectFragment extends BaseFragment {
                 .enqueue(new Callback<ChannelOrderBean>() {
                     @Override
                     public void onResponse(Call<ChannelOrderBean> call, Response<ChannelOrderBean> response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if(response.body() == null){
                             ToastUtils.showServiceError(getContext().getApplicationContext());
                             if(page != 1){
@@ -243,6 +246,9 @@ public class MyProjectFragment extends BaseFragment {
                     public void onfail() {
                         super.onfail();
                         mDialogLoading.dismiss();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtils.showServiceError(getActivity().getApplicationContext());
                     }
 
@@ -296,6 +302,9 @@ public class MyProjectFragment extends BaseFragment {
                     public void onfail() {
                         super.onfail();
                         mDialogLoading.dismiss();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtils.showServiceError(getActivity().getApplicationContext());
                     }
 
@@ -305,7 +314,7 @@ public class MyProjectFragment extends BaseFragment {
                         mDialogLoading.dismiss();
                         int status = data.get("status").getAsInt();
                         String info = data.get("info").getAsString();
-                        if(status == 1){
+                        if(status == 1 && getActivity() != null){
                             startActivity(new Intent(getActivity(),PayCommissionActivity.class)
                                     .putExtra("type", "zsTask")
                                     .putExtra("share_id", id)
@@ -330,6 +339,9 @@ public class MyProjectFragment extends BaseFragment {
                     public void onfail() {
                         super.onfail();
                         mDialogLoading.dismiss();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtils.showServiceError(getActivity().getApplicationContext());
                     }
 

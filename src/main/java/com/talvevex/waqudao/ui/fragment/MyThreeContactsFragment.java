@@ -66,6 +66,9 @@ public class MyThreeContactsFragment  extends BaseFragment {
                 .enqueue(new Callback<ContactsTowBean>() {
                     @Override
                     public void onResponse(Call<ContactsTowBean> call, Response<ContactsTowBean> response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.body() == null) {
                             onFailure(call, new Throwable(String.valueOf(response.code())));
                             return;
@@ -99,6 +102,9 @@ public class MyThreeContactsFragment  extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<ContactsTowBean> call, Throwable t) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if(page == PAGE_FIRST){
                             if(isRefreshing){
                                 ToastUtils.showNetError(getContext());

@@ -83,6 +83,9 @@ public class MyTowContactsFragment extends BaseFragment {
         RetrofitUtils.getService().getMyContacts(mMapArgs).enqueue(new Callback<ContactsTowBean>() {
             @Override
             public void onResponse(Call<ContactsTowBean> call, Response<ContactsTowBean> response) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 if (response.body() == null) {
                     onFailure(call, new Throwable(String.valueOf(response.code())));
@@ -121,6 +124,9 @@ public class MyTowContactsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ContactsTowBean> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 if (page == PAGE_FIRST) {
                     if (isRefreshing) {

@@ -307,6 +307,9 @@ public class TaskCenterFragment extends BaseFragment {
        RetrofitUtils.getPubService().countPerStatus("2","1001,1007").enqueue(new Callback<UnreadMesCountsBean>() {
            @Override
            public void onResponse(Call<UnreadMesCountsBean> call, Response<UnreadMesCountsBean> response) {
+               if (getActivity() == null) {
+                   return;
+               }
                if (response.body()==null){
                    ToastUtils.showServiceError(getActivity().getApplicationContext());
                }else {
@@ -374,6 +377,9 @@ public class TaskCenterFragment extends BaseFragment {
         RetrofitUtils.getPubService().getTuiJianTask(cityId).enqueue(new Callback<HttpResult<BusinessInfo>>() {
             @Override
             public void onResponse(Call<HttpResult<BusinessInfo>> call, final Response<HttpResult<BusinessInfo>> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.body() != null) {
                     Logger.d(response.body().toString());
                     mAdapter = new BusinessInfoAdapter(getActivity(), response.body().data);

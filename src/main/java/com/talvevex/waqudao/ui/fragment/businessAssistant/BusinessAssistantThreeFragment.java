@@ -286,6 +286,9 @@ public class BusinessAssistantThreeFragment extends BaseFragment {
         RetrofitUtils.getPubService().reportResImg(multipartBody).enqueue(new Callback<HttpResult2<ImgBean>>() {
             @Override
             public void onResponse(Call<HttpResult2<ImgBean>> call, Response<HttpResult2<ImgBean>> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.d("", "");
                 if (response == null || response.body() == null) {
                     ToastUtils.showServiceError(getContext().getApplicationContext());

@@ -65,6 +65,9 @@ public class InviteConnectionFragment extends BaseFragment {
         RetrofitUtils.getPubService().AddGrop().enqueue(new Callback<AddFriendsGropBean>() {
             @Override
             public void onResponse(Call<AddFriendsGropBean> call, Response<AddFriendsGropBean> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.body() != null) {
                     /**
                      * 联系人
